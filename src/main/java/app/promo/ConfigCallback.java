@@ -1,0 +1,52 @@
+package app.promo;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import app.core.base.util.SdkHolder;
+
+/**
+ * Stores each config entry, hands video ads to AdManager2 and icon ads to PromoManager.
+ */
+public final class ConfigCallback implements Callback {
+    public final Context context;
+
+    public ConfigCallback(SdkInitializer sdkInitializer, Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        PromoManager.notifyFailed();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        // Every failure path ends in notifyFailed, so waiting gift dialogs learn that no promos
+        // will arrive.
+        if (response == null || !response.isSuccessful()) {
+            PromoManager.notifyFailed();
+            return;
+        }
+        try {
+            String body = response.body().string();
+            ConfigResponse configResponse = new Gson().fromJson(body, ConfigResponse.class);
+            for (ConfigEntry configEntry : configResponse.configs) {
+                SdkHolder.getStore(this.context).put(configEntry.key, configEntry.value);
+            }
+            AdManager2.setAds(this.context, configResponse.videoAds);
+            // A null iconAds list returns without notifying listeners.
+            PromoManager.loadPromos(this.context, configResponse.iconAds);
+        } catch (Exception unused) {
+            PromoManager.notifyFailed();
+        }
+        response.body().close();
+    }
+}

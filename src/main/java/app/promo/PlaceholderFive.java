@@ -1,0 +1,6 @@
+package app.promo;
+
+/**
+ * Has no members or behavior.
+ */
+public final class PlaceholderFive { }

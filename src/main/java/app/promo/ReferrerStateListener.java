@@ -1,0 +1,44 @@
+package app.promo;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import app.core.base.util.SdkHolder;
+
+public final class ReferrerStateListener implements InstallReferrerStateListener {
+    public final InstallReferrerClient client;
+    public final Context context;
+
+    public ReferrerStateListener(InstallReferrerClient installReferrerClient, Context context) {
+        this.client = installReferrerClient;
+        this.context = context;
+    }
+
+    @Override
+    public final void onInstallReferrerServiceDisconnected() {
+    }
+
+    @Override
+    public final void onInstallReferrerSetupFinished(int i) {
+        // 0 is InstallReferrerResponse.OK. Other codes store nothing, so the next start queries
+        // again.
+        if (i == 0) {
+            try {
+                String installReferrer = this.client.getInstallReferrer().getInstallReferrer();
+                // An empty referrer is stored as "self". This keeps the stored value non-empty, so
+                // start() sends it instead of querying again.
+                String referrer = "self";
+                if (!TextUtils.isEmpty(installReferrer)) {
+                    referrer = installReferrer;
+                }
+                SdkHolder.getUserInfo(this.context).setReferrer(referrer);
+                SdkHolder.sendReferrer(this.context);
+                this.client.endConnection();
+            } catch (Exception unused) {
+            }
+        }
+    }
+}
