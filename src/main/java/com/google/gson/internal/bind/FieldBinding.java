@@ -1,4 +1,4 @@
-package app.gson.adapter;
+package com.google.gson.internal.bind;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  * Bound field that keeps the reflective field, its adapter, type and gson; the name and
  * serialized/deserialized flags go to the superclass.
  */
-public class FieldBinding extends ReflectiveTypeAdapterFactory.BoundField {
+public abstract class FieldBinding extends ReflectiveTypeAdapterFactory.BoundField {
     public final Field field;
     public final Gson gson;
     public final TypeAdapter typeAdapter;
