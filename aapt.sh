@@ -8,7 +8,7 @@ res=(); pkgs=com.bratelio.sdk
 for f in "$out"/aar-files/*.aar; do
   d=$out/aar/$(basename "$f" .aar)
   if [ ! -d "$d" ]; then
-    unzip -qo "$f" classes.jar 'libs/*' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+    mkdir -p "$d"; unzip -qo "$f" classes.jar 'libs/*' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$out/classes"; done
   fi
   [ -d "$d/res" ] && res+=(-S "$d/res")
