@@ -32,7 +32,7 @@ public final class ActivationCallback implements Callback {
             // An empty body parses to null, and the resulting exception is swallowed, leaving the
             // flag unset.
             if (resp.code == 200) {
-                SdkHolder.getPreferences(context).markGpReferrerSent();
+                SdkHolder.getPreferences(context).markReferrerSent();
             }
         } catch (Exception ignored) {}
     }

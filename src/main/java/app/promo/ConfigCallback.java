@@ -10,7 +10,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.core.base.util.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 /**
  * Stores each config entry, hands video ads to AdManager2 and icon ads to PromoManager.
@@ -39,7 +39,7 @@ public final class ConfigCallback implements Callback {
             String body = response.body().string();
             ConfigResponse configResponse = new Gson().fromJson(body, ConfigResponse.class);
             for (ConfigEntry configEntry : configResponse.configs) {
-                SdkHolder.getStore(this.context).put(configEntry.key, configEntry.value);
+                SdkHolder.getStore(this.context).putConfig(configEntry.key, configEntry.value);
             }
             AdManager2.setAds(this.context, configResponse.videoAds);
             // A null iconAds list returns without notifying listeners.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.Set;
 
-import app.core.base.util.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 /**
  * Icon files are named by LinkUtils.hashUrl of the icon URL, with no extension once the download
@@ -15,13 +15,13 @@ public final class IconCache {
     public Set<String> pendingUrls;
 
     public static String getCachePath(Context context, String url) {
-        return "/data/data/" + context.getPackageName() + "/promokit/icon-cache/" + LinkUtils.hashUrl(url);
+        return new File(SdkHolder.getIconDir(context), LinkUtils.hashFileName(url)).getPath();
     }
 
     /**
      * Only finished downloads count here, because a partial file carries the ".d" suffix.
      */
     public static boolean isCached(Context context, String url) {
-        return new File(SdkHolder.getIconDir(context), LinkUtils.hashUrl(url)).exists();
+        return new File(SdkHolder.getIconDir(context), LinkUtils.hashFileName(url)).exists();
     }
 }

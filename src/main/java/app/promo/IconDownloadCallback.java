@@ -11,7 +11,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.core.base.util.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 /**
  * Saves one downloaded promo icon in the icon directory under the hashed URL. Failures are silent,
@@ -42,7 +42,7 @@ public final class IconDownloadCallback implements Callback {
                 if (!iconDir.exists()) {
                     iconDir.mkdirs();
                 }
-                String hashUrl = LinkUtils.hashUrl(this.url);
+                String hashUrl = LinkUtils.hashFileName(this.url);
                 // Downloaded into a ".d" file that is renamed only when complete
                 File file = new File(iconDir, hashUrl + ".d");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);

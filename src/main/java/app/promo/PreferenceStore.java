@@ -82,6 +82,17 @@ public final class PreferenceStore {
     }
 
     /**
+     * True once the server has confirmed the uuid (StatusCallback).
+     */
+    public synchronized boolean hasUuid() {
+        return getString("uuid_registered", "").equalsIgnoreCase("yes");
+    }
+
+    public synchronized void markRegistered() {
+        putString("uuid_registered", "yes");
+    }
+
+    /**
      * True only on the first call ever; it then stores "no", so later calls return false.
      */
     public synchronized boolean consumeFirstStart() {

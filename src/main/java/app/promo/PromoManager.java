@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.core.base.util.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 /**
  * Static holder for the promo list, the listeners and the round-robin position.
@@ -70,7 +70,7 @@ public final class PromoManager {
         // Cached icons that no longer belong to any promo are deleted
         Set fileNames = new HashSet();
         for (String url : urls) {
-            fileNames.add(LinkUtils.hashUrl(url));
+            fileNames.add(LinkUtils.hashFileName(url));
         }
         File iconDir = SdkHolder.getIconDir(context);
         if (iconDir.exists()) {
@@ -231,7 +231,7 @@ public final class PromoManager {
                 client.newCall(new Request.Builder().url(urlBuilder.build()).build()).enqueue(new Callback() {
                     @Override
                     public final void onFailure(Call call, IOException e) {
-                        ((SdkHolder) null).getProgress().hide();
+                        ((SdkHolder) null).getProgressDialog().dismissProgress();
                         LinkUtils.openLink(context, marketUrl);
                     }
 
@@ -244,7 +244,7 @@ public final class PromoManager {
                         if (response != null && response.code() == 302) {
                             target = response.header(header, marketUrl);
                         }
-                        ((SdkHolder) null).getProgress().hide();
+                        ((SdkHolder) null).getProgressDialog().dismissProgress();
                         LinkUtils.openLink(context, target);
                     }
                 });
@@ -256,7 +256,7 @@ public final class PromoManager {
                 // needUuid adds the uuid, language and country query parameters to the tracking
                 // link.
                 if (((IconAdInfo) promos.get(i)).needUuid) {
-                    urlBuilder.addQueryParameter("uuid", ((SdkHolder) null).getUserInfo(context).getUuid());
+                    urlBuilder.addQueryParameter("uuid", ((SdkHolder) null).getPreferences(context).getOrCreateUuid());
                     urlBuilder.addQueryParameter("language", ((SdkHolder) null).getAppInfo(context).language);
                     urlBuilder.addQueryParameter("country", ((SdkHolder) null).getAppInfo(context).country);
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
-import app.core.base.util.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 public final class ReferrerStateListener implements InstallReferrerStateListener {
     public final InstallReferrerClient client;
@@ -34,7 +34,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                 if (!TextUtils.isEmpty(installReferrer)) {
                     referrer = installReferrer;
                 }
-                SdkHolder.getUserInfo(this.context).setReferrer(referrer);
+                SdkHolder.getPreferences(this.context).setRawReferrer(referrer);
                 SdkHolder.sendReferrer(this.context);
                 this.client.endConnection();
             } catch (Exception unused) {

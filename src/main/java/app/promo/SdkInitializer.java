@@ -16,7 +16,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import app.core.base.util.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 /**
  * Single entry point that resets SDK state and requests the promo configuration.
@@ -56,23 +56,23 @@ public final class SdkInitializer {
         giftDialogHolder.listener = null;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("packagename", SdkHolder.getAppInfo(context).packageName);
-        builder.add("appversion", SdkHolder.getAppInfo(context).appVersion);
+        builder.add("appversion", SdkHolder.getAppInfo(context).versionCode);
         builder.add("language", SdkHolder.getAppInfo(context).language);
         builder.add("country", SdkHolder.getAppInfo(context).country);
         builder.add("sdkversion", "2.0.4");
-        builder.add("uuid", SdkHolder.getUserInfo(context).getUuid());
-        builder.add("apilevel", SdkHolder.getAppInfo(context).apiLevel);
+        builder.add("uuid", SdkHolder.getPreferences(context).getOrCreateUuid());
+        builder.add("apilevel", SdkHolder.getAppInfo(context).sdkVersion);
         // Short standard-time name (style 0, daylight false), for example "GMT+02:00".
         builder.add("timezone", TimeZone.getDefault().getDisplayName(false, 0));
         // The config request is sent before registerUuid runs, so a first-run request carries the
         // uuid as it stood before registration.
-        new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS).build().newCall(new Request.Builder().url("https://sdk.promokit.example/promote").post(builder.build()).build()).enqueue(new ConfigCallback(this, context));
-        if (!SdkHolder.getUserInfo(context).hasUuid()) {
+        new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS).build().newCall(new Request.Builder().url(serverUrl()).post(builder.build()).build()).enqueue(new ConfigCallback(this, context));
+        if (!SdkHolder.getPreferences(context).hasUuid()) {
             SdkHolder.registerUuid(context);
         }
         // The install referrer is queried only while none is stored. A stored but unsent referrer
         // is sent again instead.
-        if (TextUtils.isEmpty(SdkHolder.getUserInfo(context).getReferrer())) {
+        if (TextUtils.isEmpty(SdkHolder.getPreferences(context).getRawReferrer())) {
             long versionCode = -1L;
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.android.vending", 0);
@@ -89,9 +89,16 @@ public final class SdkInitializer {
                 } catch (Exception unused2) {
                 }
             }
-        } else if (!SdkHolder.getUserInfo(context).isReferrerSent()) {
+        } else if (!SdkHolder.getPreferences(context).isReferrerSent()) {
             SdkHolder.sendReferrer(context);
         }
+    }
+
+    /**
+     * The promo server's config address; the system property "bratelio.server" points it elsewhere.
+     */
+    public static String serverUrl() {
+        return System.getProperty("bratelio.server", "https://sdk.promokit.example/promote");
     }
 
     /**

@@ -10,7 +10,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.core.base.util.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 /**
  * Marks the user registered only when the HTTP call succeeds and the JSON body carries code 200.
@@ -32,7 +32,7 @@ public final class StatusCallback implements Callback {
         if (response != null && response.isSuccessful()) {
             try {
                 if (new Gson().fromJson(response.body().string(), ApiResponse.class).code == 200) {
-                    SdkHolder.getUserInfo(this.context).markRegistered();
+                    SdkHolder.getPreferences(this.context).markRegistered();
                 }
             } catch (Exception unused) {
             }

@@ -1,8 +1,8 @@
 package com.bratelio.sdk;
 
-import app.core.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 import app.promo.GiftDialogHolder;
-import app.promo.GiftDialogHolder.GiftListener;
+import app.promo.GiftListener;
 import app.promo.LinkUtils;
 import app.promo.RateDialogController;
 import app.promo.SdkInitializer;
@@ -41,7 +41,7 @@ public class BrateLio {
 
 
     public static String getUUID(Context context) {
-        return SdkHolder.getUserStore(context).getUuid();
+        return SdkHolder.getPreferences(context).getOrCreateUuid();
     }
 
 
@@ -51,7 +51,7 @@ public class BrateLio {
 
 
     public static void setUUID(Context context, String uuid) {
-        SdkHolder.getUserStore(context).setUuid(uuid);
+        SdkHolder.getPreferences(context).setUuid(uuid);
     }
 
 
@@ -68,7 +68,7 @@ public class BrateLio {
         RateDialogController controller = SdkHolder.getRateController();
         controller.listener = listener;
         // With no dialog prepared, the caller gets onShow(false) at once.
-        if (controller.dialog == null) {
+        if (controller.rateDialog == null) {
             RateDialogListener current = controller.listener;
             if (current != null) {
                 current.onShow(false);
@@ -77,7 +77,7 @@ public class BrateLio {
         }
         if (controller.shouldShowRate(context)) {
             // context must be an AppCompatActivity; any other context fails this cast.
-            controller.dialog.show(((AppCompatActivity) context).getSupportFragmentManager(),
+            controller.rateDialog.show(((AppCompatActivity) context).getSupportFragmentManager(),
                     "bratelio_rate_dialog");
             RateDialogListener current = controller.listener;
             if (current != null) {
@@ -95,9 +95,9 @@ public class BrateLio {
     // 直接跳转至应用商店评分
     public static void clickToRate(Context context) {
         SdkHolder.getRateController();
-        LinkUtils.openUrl(context, LinkUtils.getMarketUrl(context));
+        LinkUtils.openLink(context, LinkUtils.getMarketUrl(context));
         // Marks the user as rated after the store link has been handed to openUrl.
-        SdkHolder.getUserStore(context).setRated("yes");
+        SdkHolder.getPreferences(context).setRateClick("yes");
     }
 
 
@@ -106,7 +106,7 @@ public class BrateLio {
         // Three outcomes. If loaded, the dialog is shown and onShow(true) is reported. If loading
         // failed, onShow(false) is reported. While still loading, a hint is shown and the report
         // waits for GiftListener.
-        GiftDialogHolder holder = SdkHolder.getGiftHolder();
+        GiftDialogHolder holder = SdkHolder.getGiftDialogHolder();
         holder.listener = listener;
         GiftDialogFragment dialog = holder.dialog;
         if (dialog == null) {
@@ -130,7 +130,7 @@ public class BrateLio {
             }
         } else {
             // Not loaded yet: show a hint and report once loading finishes
-            SdkHolder.showMessage(context, "Loading...");
+            SdkHolder.showProgress(context, "Loading...");
             // GiftListener is called through the fragment's handler messages 3 and 4 once loading
             // ends.
             holder.dialog.setCallbackListener(new GiftListener(holder, context));

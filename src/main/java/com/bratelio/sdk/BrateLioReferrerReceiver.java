@@ -1,6 +1,6 @@
 package com.bratelio.sdk;
 
-import app.core.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,8 +14,8 @@ public class BrateLioReferrerReceiver extends BroadcastReceiver {
         String referrer = intent.getStringExtra("referrer");
         // A missing or empty referrer is stored as "self", so a value is always recorded.
         if (TextUtils.isEmpty(referrer)) referrer = "self";
-        SdkHolder.getUserStore(context).setReferrer(referrer);
-        SdkHolder.onInstallReferrer(context);
+        SdkHolder.getPreferences(context).setRawReferrer(referrer);
+        SdkHolder.sendReferrer(context);
     }
 
 }

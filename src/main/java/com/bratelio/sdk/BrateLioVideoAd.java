@@ -1,6 +1,6 @@
 package com.bratelio.sdk;
 
-import app.core.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 import app.promo.AdChangeListener;
 import app.promo.AdManager2;
 import app.promo.IgnoreCallback;
@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import java.io.File;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -106,15 +107,15 @@ public class BrateLioVideoAd {
         currentIndex = AdManager2.nextAd(context);
         String fileName = null;
         if (currentIndex >= 0) {
-            List<VideoAd> ads = AdManager2.ads;
+            List<VideoAd> ads = AdManager2.adList;
             if (ads != null && currentIndex < ads.size()) {
-                String fileUrl = AdManager2.ads.get(currentIndex).fileUrl;
+                String fileUrl = AdManager2.adList.get(currentIndex).fileUrl;
                 if (AdManager2.getState().isCached(context, fileUrl)) {
                     AdManager2.getState();
                     // Only a cached file is ever played; otherwise the else branch below hides the
                     // view.
-                    fileName = "/data/data/" + context.getPackageName() + "/bratelio/video-cache/"
-                            + LinkUtils.getCacheName(fileUrl);
+                    fileName = new File(SdkHolder.getCacheDir(context),
+                            LinkUtils.hashFileName(fileUrl)).getPath();
                 }
             }
         }
@@ -132,27 +133,27 @@ public class BrateLioVideoAd {
             // VideoView covers the picture.
             videoView.setBackground(null);
 
-            List<VideoAd> ads = AdManager2.ads;
+            List<VideoAd> ads = AdManager2.adList;
             String name = ads != null && currentIndex >= 0 && currentIndex < ads.size()
-                    ? AdManager2.ads.get(currentIndex).name : "";
+                    ? AdManager2.adList.get(currentIndex).name : "";
             nameView.setText(name);
 
-            ads = AdManager2.ads;
-            // Each read of AdManager2.ads is bounds-checked again against currentIndex.
+            ads = AdManager2.adList;
+            // Each read of AdManager2.adList is bounds-checked again against currentIndex.
             if (ads != null && currentIndex >= 0 && currentIndex < ads.size()
-                    && !TextUtils.isEmpty(AdManager2.ads.get(currentIndex).impressionUrl)) {
+                    && !TextUtils.isEmpty(AdManager2.adList.get(currentIndex).impressionLink)) {
                 // The impression request is fire-and-forget through NoOpCallback. uuid, language
                 // and country are added only when the ad sets needUuid.
                 OkHttpClient client = new OkHttpClient();
-                HttpUrl httpUrl = HttpUrl.parse(AdManager2.ads.get(currentIndex).impressionUrl);
+                HttpUrl httpUrl = HttpUrl.parse(AdManager2.adList.get(currentIndex).impressionLink);
                 HttpUrl.Builder builder = httpUrl.newBuilder();
-                if (AdManager2.ads.get(currentIndex).needUuid) {
+                if (AdManager2.adList.get(currentIndex).needUuid) {
                     builder.addQueryParameter("uuid",
-                            SdkHolder.getUserStore(context).getUuid());
+                            SdkHolder.getPreferences(context).getOrCreateUuid());
                     builder.addQueryParameter("language",
-                            SdkHolder.getLocale(context).language);
+                            SdkHolder.getAppInfo(context).language);
                     builder.addQueryParameter("country",
-                            SdkHolder.getLocale(context).country);
+                            SdkHolder.getAppInfo(context).country);
                 }
                 HttpUrl url = builder.build();
                 client.newCall(new Request.Builder().url(url).build())
@@ -233,15 +234,15 @@ public class BrateLioVideoAd {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<VideoAd> ads = AdManager2.ads;
+                List<VideoAd> ads = AdManager2.adList;
                 // The tap routing has three cases. With an actionUrl, that URL opens, after an
                 // optional ping to actionLinkUrl. With only actionLinkUrl, that URL is requested
                 // and RedirectCallback receives the store link. With neither, the store page for
                 // packageName opens.
                 if (ads == null || currentIndex < 0 || currentIndex >= ads.size()) return;
-                String actUrl = AdManager2.ads.get(currentIndex).actionUrl;
-                String impUrl = AdManager2.ads.get(currentIndex).actionLinkUrl;
-                String pkgUrl = "market://details?id=" + AdManager2.ads.get(currentIndex).packageName;
+                String actUrl = AdManager2.adList.get(currentIndex).storeUrl;
+                String impUrl = AdManager2.adList.get(currentIndex).trackingLink;
+                String pkgUrl = "market://details?id=" + AdManager2.adList.get(currentIndex).bundleId;
                 if (!TextUtils.isEmpty(actUrl)) {
                     if (!TextUtils.isEmpty(impUrl)) {
                         // Redirects are not followed, so the ping reaches only the tracking URL
@@ -250,22 +251,22 @@ public class BrateLioVideoAd {
                                 .followSslRedirects(false).build();
                         HttpUrl httpUrl = HttpUrl.parse(impUrl);
                         HttpUrl.Builder builder = httpUrl.newBuilder();
-                        if (AdManager2.ads.get(currentIndex).needUuid) {
+                        if (AdManager2.adList.get(currentIndex).needUuid) {
                             builder.addQueryParameter("uuid",
-                                    SdkHolder.getUserStore(context).getUuid());
+                                    SdkHolder.getPreferences(context).getOrCreateUuid());
                             builder.addQueryParameter("language",
-                                    SdkHolder.getLocale(context).language);
+                                    SdkHolder.getAppInfo(context).language);
                             builder.addQueryParameter("country",
-                                    SdkHolder.getLocale(context).country);
+                                    SdkHolder.getAppInfo(context).country);
                         }
                         HttpUrl url = builder.build();
                         client.newCall(new Request.Builder().url(url).build())
                                 .enqueue(new IgnoreCallback());
                     }
-                    LinkUtils.openUrl(context, actUrl);
+                    LinkUtils.openLink(context, actUrl);
                     return;
                 } else if (!TextUtils.isEmpty(impUrl)) {
-                    SdkHolder.showMessage(context, "Loading...");
+                    SdkHolder.showProgress(context, "Loading...");
                     OkHttpClient client = new OkHttpClient.Builder().followRedirects(false)
                             .followSslRedirects(false).build();
                     HttpUrl httpUrl = HttpUrl.parse(impUrl);
@@ -274,7 +275,7 @@ public class BrateLioVideoAd {
                     client.newCall(new Request.Builder().url(builder.build()).build())
                             .enqueue(new RedirectCallback(context, pkgUrl));
                 } else {
-                    LinkUtils.openUrl(context, pkgUrl);
+                    LinkUtils.openLink(context, pkgUrl);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.bratelio.sdk;
 
-import app.core.SdkHolder;
+import app.sdk.core.util.SdkHolder;
 import app.promo.MarkerInterface;
 import app.promo.PromoManager;
 
@@ -78,7 +78,7 @@ public class GiftDialogFragment extends DialogFragment {
         adapter = null;
         adIdList = null;
         callbackListener = null;
-        MarkerInterface listener = new MarkerInterface() {};
+        MarkerInterface listener = new PromoLoadListener(this);
         // Each construction adds one more listener to the shared PromoManager.listeners.
         PromoManager.listeners.add(listener);
     }
@@ -121,6 +121,34 @@ public class GiftDialogFragment extends DialogFragment {
             name.setText(PromoManager.getTitle(id));
             return root;
         }
+    }
+
+    /**
+     * PromoManager's listener for one fragment: it marks the load result and posts messages 1, 3 and 4.
+     */
+    public static final class PromoLoadListener implements MarkerInterface {
+        public final GiftDialogFragment fragment;
+
+        public PromoLoadListener(GiftDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public static void markAdLoaded(GiftDialogFragment fragment) {
+        fragment.adLoaded = true;
+    }
+
+    public static void markAdFailed(GiftDialogFragment fragment) {
+        fragment.adFailedToLoad = true;
+    }
+
+    public static Handler getHandler(GiftDialogFragment fragment) {
+        return fragment.handler;
+    }
+
+    // an icon has arrived: redraw the grid
+    public static void sendRefreshMessage(GiftDialogFragment fragment) {
+        fragment.handler.sendEmptyMessage(1);
     }
 
     public static GiftDialogFragment newInstance() {
