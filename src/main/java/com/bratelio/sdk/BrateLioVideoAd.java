@@ -235,10 +235,10 @@ public class BrateLioVideoAd {
             @Override
             public void onClick(View view) {
                 List<VideoAd> ads = AdManager2.adList;
-                // The tap routing has three cases. With an actionUrl, that URL opens, after an
-                // optional ping to actionLinkUrl. With only actionLinkUrl, that URL is requested
+                // The tap routing has three cases. With a storeUrl, that URL opens, after an
+                // optional ping to trackingLink. With only trackingLink, that URL is requested
                 // and RedirectCallback receives the store link. With neither, the store page for
-                // packageName opens.
+                // bundleId opens.
                 if (ads == null || currentIndex < 0 || currentIndex >= ads.size()) return;
                 String actUrl = AdManager2.adList.get(currentIndex).storeUrl;
                 String impUrl = AdManager2.adList.get(currentIndex).trackingLink;
