@@ -64,7 +64,7 @@ public void addAnalyticsListener(AnalyticsListener listener) {
     exoPlayer.addAnalyticsListener(listener);
 }
 
-public void addListener(EventListener listener) {
+public void addListener(Player.EventListener listener) {
     if (null == exoPlayer) {
         return;
     }

@@ -256,12 +256,12 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
     };
 
     public AudioAttributes audioAttributes = new AudioAttributes.Builder()
-            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setContentType(C.CONTENT_TYPE_MUSIC)
             .setUsage(C.USAGE_MEDIA)
             .build();
 
     @Override
-    public void onAudioSessionId(EventTime eventTime, int audioSessionId) {
+    public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
         equalizerManager.initEqualizer(audioSessionId);
     }
 
@@ -430,7 +430,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             if (player.getCurrentWindowIndex() < mediaItems.size()) {
                 if (null != getCurrentMetadata()) {
                     updateNowPlaying(getCurrentMetadata());
