@@ -148,6 +148,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
             }
             int index = findIndexByUri(uri.toString());
             mediaItems.remove(index);
+            mediaUris.remove(index);
             player.removeMediaSource(index);
         }
 
@@ -223,10 +224,15 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
                     String newUri = extras.getString(PLAY_ADD_NEXT);
                     int currentIndex = player.getCurrentWindowIndex();
                     int newIndex = findIndexByUri(newUri);
+                    // A song after the current one goes right behind it, not in front of it.
+                    if (newIndex > currentIndex) {
+                        currentIndex++;
+                    }
                     player.moveMediaSource(newIndex, currentIndex);
                     MediaMetadataCompat metadata = mediaItems.get(newIndex);
                     mediaItems.remove(newIndex);
                     mediaItems.add(currentIndex, metadata);
+                    mediaUris.add(currentIndex, mediaUris.remove(newIndex));
                 }
             }
         }
@@ -437,6 +443,11 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
                 }
                 updatePlaybackState(player.isPlaying());
 
+            }
+            // Time is up in the stop-after-the-song mode: pause where the song gives way to the next.
+            if (timeUp && !PreferenceManager.getTimedMode() && null != sleepTimer) {
+                player.pause();
+                clearSleepTimer();
             }
         }
     }
