@@ -3,8 +3,8 @@
 # compile and test class paths), then links the resources with Debian's aapt: writes com.britetec.R,
 # com.bratelio.sdk.R and each library package's R, and packs the resources apk that Robolectric reads.
 set -euo pipefail
-out=target; gen=$out/generated-sources/r; mkdir -p "$gen" "$out/classes"
-res=(); pkgs=com.bratelio.sdk
+out=target; gen=$out/generated-sources/r; mkdir -p "$gen" "$out/classes" "$out/aar"
+res=(); pkgs=com.bratelio.sdk; assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 for f in "$out"/aar-files/*.aar; do
   d=$out/aar/$(basename "$f" .aar)
   if [ ! -d "$d" ]; then
@@ -15,6 +15,6 @@ for f in "$out"/aar-files/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$out/resources.ap_" --extra-packages "$pkgs"
 rm -f "$gen/com/britetec/Manifest.java"  # the code keeps its own copy of this class
