@@ -12,7 +12,6 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import com.britetec.app.AppWidget4X2;
 import com.britetec.utils.MediaUtils;
 
 /**
@@ -33,6 +32,8 @@ public class Song implements Parcelable {
                     && oldItem.isLike() == newItem.isLike() && oldItem.getPlayState() == newItem.getPlayState() && oldItem.isChecked() == newItem.isChecked();
         }
     };
+
+    private static final String METADATA_KEY_LIKE = "com.jw.music202010.metadata.LIKE";
 
     @ColumnInfo(name = "mediaUri")
     @PrimaryKey
@@ -82,7 +83,8 @@ public class Song implements Parcelable {
 
     /**
      * The metadata the player service plays: media id, uri, title, artist, album, duration, cover
-     * uri and the favourite flag the 4x2 widget shows.
+     * uri and the favourite flag the 4x2 widget shows, under its key AppWidget4X2.METADATA_KEY_LIKE
+     * (written out, so that the entity does not depend on the widget).
      */
     public static MediaMetadataCompat transformPlayBean(Song song) {
         return new MediaMetadataCompat.Builder()
@@ -93,7 +95,7 @@ public class Song implements Parcelable {
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.getAlbum())
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.getDuration())
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, song.getAlbumPath())
-                .putString(AppWidget4X2.METADATA_KEY_LIKE, String.valueOf(song.isLike()))
+                .putString(METADATA_KEY_LIKE, String.valueOf(song.isLike()))
                 .build();
     }
 

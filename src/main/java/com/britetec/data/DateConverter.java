@@ -1,0 +1,21 @@
+package com.britetec.data;
+
+import androidx.room.TypeConverter;
+
+import java.util.Date;
+
+/**
+ * Stores Playlist's dates as epoch milliseconds.
+ */
+public class DateConverter {
+
+    @TypeConverter
+    public static Date toDate(Long timestamp) {
+        return timestamp == null ? null : new Date(timestamp);
+    }
+
+    @TypeConverter
+    public static Long toTimestamp(Date date) {
+        return date == null ? null : date.getTime();
+    }
+}
