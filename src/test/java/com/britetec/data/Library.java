@@ -3,12 +3,16 @@ package com.britetec.data;
 import android.os.Looper;
 
 import com.android.providers.media.MediaProvider;
+import com.britetec.HostAudio;
 import com.britetec.app.App;
+import com.britetec.bean.Song;
+import com.britetec.modules.splash.MediaFileViewModel;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -30,6 +34,24 @@ public class Library {
         Field instance = AppDatabase.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * A scanned library of three songs: Blue and Red in Music/Pop, Stone in Music/Rock.
+     */
+    public static List<Song> scanned(File root) throws Exception {
+        File music = new File(root, "Music");
+        HostAudio.writeWav(mkdirs(new File(music, "Pop"), "Blue.wav"), 31, 440);
+        HostAudio.writeWav(mkdirs(new File(music, "Pop"), "Red.wav"), 31, 440);
+        HostAudio.writeWav(mkdirs(new File(music, "Rock"), "Stone.wav"), 31, 440);
+        serve(music);
+        new MediaFileViewModel().insertSongsCall();
+        return onDisk(() -> App.getDatabase().songDao().loadSongsBySearch("%"));
+    }
+
+    private static File mkdirs(File dir, String name) {
+        dir.mkdirs();
+        return new File(dir, name);
     }
 
     /**
