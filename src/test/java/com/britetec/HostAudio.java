@@ -5,6 +5,7 @@ import android.app.Service;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.ResultReceiver;
 import android.view.KeyEvent;
 
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
@@ -104,6 +107,58 @@ public final class HostAudio {
             Thread.sleep(1);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Robolectric's AudioTrack counts what it is given as played at once; this one plays it at its
+     * sample rate on the host's clock, so songs take their length.
+     */
+    @Implements(AudioTrack.class)
+    public static class Track extends ShadowAudioTrack {
+        @RealObject
+        AudioTrack track;
+        long played;
+        long since = -1;
+
+        @ForType(AudioTrack.class)
+        interface Real {
+            @Direct
+            void pause();
+        }
+
+        long frames() {
+            return since < 0 ? played : played + (SystemClock.uptimeMillis() - since) * track.getSampleRate() / 1000;
+        }
+
+        @Implementation
+        @Override
+        protected void play() {
+            super.play();
+            since = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void pause() {
+            played = frames();
+            since = -1;
+            reflector(Real.class, track).pause();
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            played = 0;
+            if (since >= 0) {
+                since = SystemClock.uptimeMillis();
+            }
+        }
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            return (int) Math.min(super.getPlaybackHeadPosition(), frames());
+        }
     }
 
     /**
