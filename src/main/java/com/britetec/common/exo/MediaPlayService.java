@@ -148,6 +148,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
             }
             int index = findIndexByUri(uri.toString());
             mediaItems.remove(index);
+            mediaUris.remove(index);
             player.removeMediaSource(index);
         }
 
@@ -223,10 +224,15 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
                     String newUri = extras.getString(PLAY_ADD_NEXT);
                     int currentIndex = player.getCurrentWindowIndex();
                     int newIndex = findIndexByUri(newUri);
+                    // A song after the current one goes right behind it, not in front of it.
+                    if (newIndex > currentIndex) {
+                        currentIndex++;
+                    }
                     player.moveMediaSource(newIndex, currentIndex);
                     MediaMetadataCompat metadata = mediaItems.get(newIndex);
                     mediaItems.remove(newIndex);
                     mediaItems.add(currentIndex, metadata);
+                    mediaUris.add(currentIndex, mediaUris.remove(newIndex));
                 }
             }
         }
@@ -256,12 +262,12 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
     };
 
     public AudioAttributes audioAttributes = new AudioAttributes.Builder()
-            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setContentType(C.CONTENT_TYPE_MUSIC)
             .setUsage(C.USAGE_MEDIA)
             .build();
 
     @Override
-    public void onAudioSessionId(EventTime eventTime, int audioSessionId) {
+    public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
         equalizerManager.initEqualizer(audioSessionId);
     }
 
@@ -430,13 +436,18 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             if (player.getCurrentWindowIndex() < mediaItems.size()) {
                 if (null != getCurrentMetadata()) {
                     updateNowPlaying(getCurrentMetadata());
                 }
                 updatePlaybackState(player.isPlaying());
 
+            }
+            // Time is up in the stop-after-the-song mode: pause where the song gives way to the next.
+            if (timeUp && !PreferenceManager.getTimedMode() && null != sleepTimer) {
+                player.pause();
+                clearSleepTimer();
             }
         }
     }
