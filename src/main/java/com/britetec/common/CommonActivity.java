@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
@@ -27,14 +28,18 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetec.R;
+import com.britetec.bean.Song;
 import com.britetec.common.exo.PlayMode;
+import com.britetec.modules.music.MusicListAdapter;
 import com.britetec.utils.Glide4Engine;
 import com.zhihu.matisse.Matisse;
+
+import java.util.List;
 
 /**
  * Activity whose content is the data-binding layout getLayoutId names; initView runs once the
  * binding is made. It carries the helpers the screens share: toolbar, status bar, list divider,
- * turning cover, play mode icon, seek bar and photo picker.
+ * turning cover, play mode icon, seek bar, the playing song's mark and photo picker.
  */
 public abstract class CommonActivity<VB extends ViewDataBinding> extends AppCompatActivity {
     /**
@@ -151,6 +156,22 @@ public abstract class CommonActivity<VB extends ViewDataBinding> extends AppComp
 
     public void setSeekBarProgress(SeekBar seekBar, int progress) {
         seekBar.setProgress(progress);
+    }
+
+    /**
+     * Marks the song the player is on (the active queue item) with the playback state, and every
+     * other song with STATE_NONE; rows whose mark changes are redrawn.
+     */
+    public void notifyPlayListState(MusicListAdapter adapter, PlaybackStateCompat state) {
+        List<Song> songs = adapter.getCurrentList();
+        for (int i = 0; i < songs.size(); i++) {
+            Song song = songs.get(i);
+            int playState = song.getMediaId() == state.getActiveQueueItemId() ? state.getState() : PlaybackStateCompat.STATE_NONE;
+            if (song.getPlayState() != playState) {
+                song.setPlayState(playState);
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     /**

@@ -7,19 +7,23 @@ import static org.junit.Assert.assertTrue;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
-import android.app.Application;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.britetec.bean.Song;
+import com.britetec.modules.music.MusicListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonActivityTest {
 
     final CommonActivity<ViewDataBinding> activity = new CommonActivity<ViewDataBinding>() {
@@ -75,5 +79,29 @@ public class CommonActivityTest {
         assertFalse(rotation.isPaused());
         assertEquals(90, cover.getRotation(), 1);
         assertEquals("start pause resume ", events.toString());
+    }
+
+    PlaybackStateCompat state(int state, long activeQueueItemId) {
+        return new PlaybackStateCompat.Builder().setState(state, 0, 1).setActiveQueueItemId(activeQueueItemId).build();
+    }
+
+    @Test
+    public void onlyTheSongThePlayerIsOnIsMarked() {
+        MusicListAdapter adapter = new MusicListAdapter();
+        List<Song> songs = new ArrayList<>();
+        for (long mediaId = 1; mediaId <= 3; mediaId++) {
+            Song song = new Song();
+            song.setMediaId(mediaId);
+            songs.add(song);
+        }
+        adapter.submitList(songs);
+
+        activity.notifyPlayListState(adapter, state(PlaybackStateCompat.STATE_PLAYING, 2));
+        assertEquals(PlaybackStateCompat.STATE_NONE, songs.get(0).getPlayState());
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, songs.get(1).getPlayState());
+
+        activity.notifyPlayListState(adapter, state(PlaybackStateCompat.STATE_PAUSED, 3));
+        assertEquals(PlaybackStateCompat.STATE_NONE, songs.get(1).getPlayState());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, songs.get(2).getPlayState());
     }
 }
