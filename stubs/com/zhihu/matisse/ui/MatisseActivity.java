@@ -31,7 +31,7 @@ public class MatisseActivity extends Activity {
         super.onCreate(savedInstanceState);
         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         try (Cursor cursor = getContentResolver().query(collection, new String[]{MediaStore.Images.Media._ID},
-                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+                null, null, MediaStore.Images.Media._ID + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 images.add(ContentUris.withAppendedId(collection, cursor.getLong(0)));
             }

@@ -104,7 +104,10 @@ public class EqualizerSeekBar extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            getParent().requestDisallowInterceptTouchEvent(true);
+            // A drag on the bar is not a scroll of the screen around it.
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
             float top = valueToY(MAX_DB);
             float bottom = valueToY(MIN_DB);
             float fraction = (bottom - event.getY()) / (bottom - top);
