@@ -1,9 +1,12 @@
 package com.britetec;
 
+import android.app.AppComponentFactory;
 import android.app.Application;
 import android.app.Service;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioTrack;
 import android.media.MediaMetadata;
@@ -107,6 +110,39 @@ public final class HostAudio {
             Thread.sleep(1);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Android makes a manifest receiver for each broadcast, after App.onCreate; Robolectric makes
+     * them all before it, when AppWidget4X2 cannot yet read App's database. A receiver that cannot
+     * be made then is made when a broadcast comes, as Android does.
+     */
+    @Implements(AppComponentFactory.class)
+    public static class Receivers {
+        @Implementation
+        protected BroadcastReceiver instantiateReceiver(ClassLoader cl, String className, Intent intent)
+                throws ReflectiveOperationException {
+            Class<?> type = cl.loadClass(className);
+            try {
+                return (BroadcastReceiver) type.newInstance();
+            } catch (RuntimeException early) {
+                return new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent received) {
+                        try {
+                            BroadcastReceiver receiver = (BroadcastReceiver) type.newInstance();
+                            receiver.setPendingResult(getPendingResult());
+                            receiver.onReceive(context, received);
+                            if (receiver.getPendingResult() == null) {
+                                goAsync();
+                            }
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                };
+            }
+        }
     }
 
     /**

@@ -305,10 +305,10 @@ public class MediaViewModel extends BaseViewModel {
           updateMetadata(controller.getMetadata());
           updatePlaybackState(controller.getPlaybackState());
         }
-      } catch (RemoteException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
-      // Posted true even when creating the controller threw RemoteException.
+      // Posted true even when creating the controller threw.
       mObservableConnected.postValue(true);
     }
 
