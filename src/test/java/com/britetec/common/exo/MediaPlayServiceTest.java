@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 
 import com.britetec.HostAudio;
 import com.britetec.bean.Song;
@@ -25,11 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +97,7 @@ public class MediaPlayServiceTest {
         assertEquals("Music", model.queueTitle);
         assertEquals("Artist 0", model.mObservableMedia.getValue().getDescription().getSubtitle());
         assertEquals(3, player.player.getMediaSourceSize());
+        assertNotNull(EqualizerManager.getInstance().getEqualizer());
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification notification = Shadows.shadowOf(manager).getNotification(1003);
@@ -140,16 +142,16 @@ public class MediaPlayServiceTest {
     public void playNextAndRemoveReorderTheQueue() throws Exception {
         play(0);
         model.moveQueueItem(songs.get(2));
-        assertTrue(HostAudio.await(() -> queue().equals(java.util.Arrays.asList("Song 0", "Song 2", "Song 1"))));
+        assertTrue(HostAudio.await(() -> queue().equals(Arrays.asList("Song 0", "Song 2", "Song 1"))));
         model.removeQueueItem(songs.get(1));
         assertTrue(HostAudio.await(() -> player.player.getMediaSourceSize() == 2));
-        assertEquals(java.util.Arrays.asList("Song 0", "Song 2"), queue());
+        assertEquals(Arrays.asList("Song 0", "Song 2"), queue());
         model.skipToNext();
         assertTrue(HostAudio.await(() -> isPlaying(2)));
     }
 
     @Test
-    public void unpluggingTheHeadsetPausesOnlyWithItsSetting() throws Exception {
+    public void headsetUnplugAndPlugObeyTheirSettings() throws Exception {
         play(0);
         PreferenceManager.setHeadsetUpOpen(false);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
@@ -157,6 +159,21 @@ public class MediaPlayServiceTest {
         assertTrue(player.player.isPlaying());
         PreferenceManager.setHeadsetUpOpen(true);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        assertTrue(HostAudio.await(() -> player.player.isPlaying()));
+    }
+
+    @Test
+    public void headsetButtonsObeyTheirSetting() throws Exception {
+        play(0);
+        KeyEvent pause = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        PreferenceManager.setHeadsetControlOpen(false);
+        model.controller.dispatchMediaButtonEvent(pause);
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.player.isPlaying());
+        PreferenceManager.setHeadsetControlOpen(true);
+        model.controller.dispatchMediaButtonEvent(pause);
         assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
     }
 
