@@ -79,7 +79,7 @@ public class PlaylistsTest {
     /**
      * A view of the list's row at position, laid out as the screen shows it.
      */
-    static View row(RecyclerView list, int position, int id) {
+    public static View row(RecyclerView list, int position, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
