@@ -1,8 +1,11 @@
 package com.britetec.modules.list;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,8 @@ import com.britetec.common.exo.MediaPlayService;
 import com.britetec.data.Library;
 import com.britetec.databinding.DialogAddListBindingImpl;
 
+import com.zhihu.matisse.ui.MatisseActivity;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +53,9 @@ public class PlaylistsTest {
 
     @Before
     public void setUp() throws Exception {
+        // a photo the picker offers for covers
+        tmp.newFolder("Music");
+        tmp.newFile("Music/cover.png");
         Library.scanned(tmp.getRoot());
         HostAudio.startBrowserService(RuntimeEnvironment.getApplication(), MediaPlayService.class);
         ListActivity activity = Robolectric.buildActivity(ListActivity.class).setup().get();
@@ -77,13 +86,15 @@ public class PlaylistsTest {
     }
 
     /**
-     * A view of the list's row at position, laid out as the screen shows it.
+     * A view of the list's row at position, once the row is laid out as the screen shows it.
      */
-    public static View row(RecyclerView list, int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+    public static View row(RecyclerView list, int position, int id) throws Exception {
+        assertTrue(HostAudio.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }));
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
@@ -128,5 +139,22 @@ public class PlaylistsTest {
         assertEquals(1, playlists().size());
         assertEquals("Trip", playlists().get(0).getName());
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("listBottomDialog"));
+    }
+
+    @Test
+    public void coverIsSetFromAPickedPhoto() throws Exception {
+        newPlaylist("Road");
+        row(fragment.mViewDataBinding.recyclerView, 0, R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListBottomDialog) fragment.getChildFragmentManager().findFragmentByTag("listBottomDialog"))
+                .mViewDataBinding.mbSetCover.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult();
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup().get();
+        GridView photos = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        photos.performItemClick(null, 0, 0);
+        shadowOf(fragment.requireActivity()).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Library.settle();
+
+        assertEquals(picker.images.get(0).toString(), playlists().get(0).getAlbumUri());
     }
 }
