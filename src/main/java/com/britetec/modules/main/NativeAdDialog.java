@@ -65,7 +65,7 @@ public class NativeAdDialog extends BaseDialogFragment<DialogNativeAdBinding>
     /**
      * A missing text asset hides its view.
      */
-    public static void showText(TextView view, String text) {
+    private static void showText(TextView view, String text) {
         view.setVisibility(text == null ? View.GONE : View.VISIBLE);
         view.setText(text);
     }
