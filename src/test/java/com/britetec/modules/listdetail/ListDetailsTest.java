@@ -16,6 +16,7 @@ import com.britetec.common.exo.MediaPlayService;
 import com.britetec.common.exo.MediaViewModel;
 import com.britetec.data.AppDatabase;
 import com.britetec.data.Library;
+import com.britetec.modules.edit.SongListActivity;
 import com.britetec.modules.list.ListActivity;
 import com.britetec.modules.list.ListBottomDialog;
 import com.britetec.modules.list.ListFragment;
@@ -86,8 +87,13 @@ public class ListDetailsTest {
         assertEquals("Road", details.mViewDataBinding.tvPlayListName.getText().toString());
         assertEquals("2 songs", details.mViewDataBinding.tvSongNumber.getText().toString());
         assertEquals(View.GONE, details.mViewDataBinding.tvNoMusic.getVisibility());
-        assertEquals(View.VISIBLE, details.mViewDataBinding.mbSongEdit.getVisibility());
         assertEquals(2, details.adapter.getItemCount());
+        // its edit screen adds songs to it
+        details.mViewDataBinding.mbSongEdit.performClick();
+        Intent edit = shadowOf(details).getNextStartedActivity();
+        assertEquals(SongListActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Road", edit.getStringExtra("key_list_name"));
+        assertEquals(SongListActivity.STATE_USER_ADD, edit.getIntExtra("key_edit_state", -1));
 
         assertTrue(HostAudio.await(() -> details.mediaViewModel.controller != null));
         details.mViewDataBinding.mbSongMode.performClick();
