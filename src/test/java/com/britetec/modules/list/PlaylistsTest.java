@@ -89,12 +89,7 @@ public class PlaylistsTest {
      * A view of the list's row at position, once the row is laid out as the screen shows it.
      */
     public static View row(RecyclerView list, int position, int id) throws Exception {
-        assertTrue(HostAudio.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        }));
+        assertTrue(HostAudio.await(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
