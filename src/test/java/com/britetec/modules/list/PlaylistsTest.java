@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetec.HostAudio;
 import com.britetec.R;
 import com.britetec.app.App;
 import com.britetec.bean.Playlist;
+import com.britetec.bean.Song;
 import com.britetec.common.exo.MediaPlayService;
 import com.britetec.data.Library;
 import com.britetec.databinding.DialogAddListBindingImpl;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +68,13 @@ public class PlaylistsTest {
      */
     private AddListDialog newPlaylist(String name) throws Exception {
         fragment.mViewDataBinding.mbAdd.performClick();
+        return enter(name);
+    }
+
+    /**
+     * Types the name into the name dialog shown and taps OK; returns the dialog.
+     */
+    private AddListDialog enter(String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         AddListDialog dialog = (AddListDialog) fragment.getChildFragmentManager().findFragmentByTag("addPlayListDialog");
         DialogAddListBindingImpl binding = (DialogAddListBindingImpl) dialog.mViewDataBinding;
@@ -74,6 +82,15 @@ public class PlaylistsTest {
         binding.mboundView2.performClick();
         Library.settle();
         return dialog;
+    }
+
+    /**
+     * The row menu of the playlist at position.
+     */
+    private ListBottomDialog menu(int position) throws Exception {
+        row(fragment.mViewDataBinding.recyclerView, position, R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListBottomDialog) fragment.getChildFragmentManager().findFragmentByTag("listBottomDialog");
     }
 
     /**
@@ -122,10 +139,7 @@ public class PlaylistsTest {
         newPlaylist("Road");
         newPlaylist("Trip");
 
-        row(fragment.mViewDataBinding.recyclerView, 0, R.id.iv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment sheet = fragment.getChildFragmentManager().findFragmentByTag("listBottomDialog");
-        ((ListBottomDialog) sheet).mViewDataBinding.mbDeleteList.performClick();
+        menu(0).mViewDataBinding.mbDeleteList.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -137,12 +151,26 @@ public class PlaylistsTest {
     }
 
     @Test
+    public void renamedPlaylistKeepsItsSongs() throws Exception {
+        newPlaylist("Road");
+        List<Song> songs = Library.onDisk(() -> App.getDatabase().songDao().loadSongsBySearch("%"));
+        fragment.mViewModel.addSongsForList("Road", Collections.singletonList(songs.get(0).getUri()));
+        Library.settle();
+
+        menu(0).mViewDataBinding.mbEdit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddListDialog rename = (AddListDialog) fragment.getChildFragmentManager().findFragmentByTag("addPlayListDialog");
+        assertEquals("Road", rename.mViewDataBinding.etName.getText().toString());
+        enter("Trip");
+
+        assertEquals("Trip", playlists().get(0).getName());
+        assertEquals(1, playlists().get(0).getSize());
+    }
+
+    @Test
     public void coverIsSetFromAPickedPhoto() throws Exception {
         newPlaylist("Road");
-        row(fragment.mViewDataBinding.recyclerView, 0, R.id.iv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListBottomDialog) fragment.getChildFragmentManager().findFragmentByTag("listBottomDialog"))
-                .mViewDataBinding.mbSetCover.performClick();
+        menu(0).mViewDataBinding.mbSetCover.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult();
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup().get();
         GridView photos = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
