@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 
 import com.britetec.HostAudio;
 import com.britetec.bean.Song;
@@ -25,11 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +97,7 @@ public class MediaPlayServiceTest {
         assertEquals("Music", model.queueTitle);
         assertEquals("Artist 0", model.mObservableMedia.getValue().getDescription().getSubtitle());
         assertEquals(3, player.player.getMediaSourceSize());
+        assertNotNull(EqualizerManager.getInstance().getEqualizer());
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification notification = Shadows.shadowOf(manager).getNotification(1003);
@@ -103,6 +105,16 @@ public class MediaPlayServiceTest {
         assertEquals(3, notification.actions.length);
         assertEquals("pause", notification.actions[1].title);
         assertNotNull(manager.getNotificationChannel("com.britetec.NOW_PLAYING"));
+
+        // A screen that connects later gets the queue and what plays.
+        MediaViewModel later = new MediaViewModel();
+        later.initMediaBrowser(app);
+        later.onStart();
+        assertTrue(HostAudio.await(() -> later.mObservableChildrens.getValue() != null
+                && later.mObservableChildrens.getValue().size() == 3 && later.mObservableMedia.getValue() != null));
+        assertEquals("Song 2", later.mObservableChildrens.getValue().get(2).getTitle());
+        assertEquals("Song 0", later.mObservableMedia.getValue().getDescription().getTitle());
+        later.onStop();
 
         model.togglePlay();
         assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
@@ -140,16 +152,16 @@ public class MediaPlayServiceTest {
     public void playNextAndRemoveReorderTheQueue() throws Exception {
         play(0);
         model.moveQueueItem(songs.get(2));
-        assertTrue(HostAudio.await(() -> queue().equals(java.util.Arrays.asList("Song 0", "Song 2", "Song 1"))));
+        assertTrue(HostAudio.await(() -> queue().equals(Arrays.asList("Song 0", "Song 2", "Song 1"))));
         model.removeQueueItem(songs.get(1));
         assertTrue(HostAudio.await(() -> player.player.getMediaSourceSize() == 2));
-        assertEquals(java.util.Arrays.asList("Song 0", "Song 2"), queue());
+        assertEquals(Arrays.asList("Song 0", "Song 2"), queue());
         model.skipToNext();
         assertTrue(HostAudio.await(() -> isPlaying(2)));
     }
 
     @Test
-    public void unpluggingTheHeadsetPausesOnlyWithItsSetting() throws Exception {
+    public void headsetUnplugAndPlugObeyTheirSettings() throws Exception {
         play(0);
         PreferenceManager.setHeadsetUpOpen(false);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
@@ -157,6 +169,21 @@ public class MediaPlayServiceTest {
         assertTrue(player.player.isPlaying());
         PreferenceManager.setHeadsetUpOpen(true);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        assertTrue(HostAudio.await(() -> player.player.isPlaying()));
+    }
+
+    @Test
+    public void headsetButtonsObeyTheirSetting() throws Exception {
+        play(0);
+        KeyEvent pause = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        PreferenceManager.setHeadsetControlOpen(false);
+        model.controller.dispatchMediaButtonEvent(pause);
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.player.isPlaying());
+        PreferenceManager.setHeadsetControlOpen(true);
+        model.controller.dispatchMediaButtonEvent(pause);
         assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
     }
 
@@ -175,6 +202,16 @@ public class MediaPlayServiceTest {
         PreferenceManager.setTimedMode(false);
         play(0);
         model.setTime(1);
+        // A screen that connects later gets the queue and what plays.
+        MediaViewModel later = new MediaViewModel();
+        later.initMediaBrowser(app);
+        later.onStart();
+        assertTrue(HostAudio.await(() -> later.mObservableChildrens.getValue() != null
+                && later.mObservableChildrens.getValue().size() == 3 && later.mObservableMedia.getValue() != null));
+        assertEquals("Song 2", later.mObservableChildrens.getValue().get(2).getTitle());
+        assertEquals("Song 0", later.mObservableMedia.getValue().getDescription().getTitle());
+        later.onStop();
+
         model.togglePlay();
         assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
