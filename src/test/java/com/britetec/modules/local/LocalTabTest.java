@@ -1,6 +1,7 @@
 package com.britetec.modules.local;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.britetec.bean.Song;
 import com.britetec.common.BaseListAdapter;
 import com.britetec.common.exo.MediaPlayService;
 import com.britetec.data.Library;
+import com.britetec.modules.list.ListBottomDialog;
 import com.britetec.modules.listdetail.ListDetailsActivity;
 import com.britetec.modules.main.MainActivity;
 
@@ -31,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Local tab of the main screen: albums, artists and folders, each opening its songs.
+ * The Local tab of the main screen: albums, artists and folders, each opening its songs, and the
+ * row menu playing them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTabTest {
@@ -76,5 +79,16 @@ public class LocalTabTest {
         Song stone = details.adapter.getCurrentList().get(0);
         assertEquals("Stone", stone.getTitle());
         assertEquals("Music/Rock", details.mViewDataBinding.tvPlayListName.getText().toString());
+
+        // an album's row menu plays it all
+        main.localListFragment.mViewDataBinding.viewPager.setCurrentItem(0, false);
+        AlbumFragment albums = (AlbumFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        assertTrue(HostAudio.await(() -> albums.mediaViewModel.controller != null));
+        row(albums.mViewDataBinding.recyclerView, 0, R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListBottomDialog) albums.getChildFragmentManager().findFragmentByTag("listBottomDialog")).mViewDataBinding.mbPlayAll.performClick();
+        assertTrue(HostAudio.await(() -> albums.mediaViewModel.mObservableMedia.getValue() != null
+                && "Blue".equals(albums.mediaViewModel.mObservableMedia.getValue().getDescription().getTitle().toString())
+                && "Pop".equals(albums.mediaViewModel.queueTitle)));
     }
 }
