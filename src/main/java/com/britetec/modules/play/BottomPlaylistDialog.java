@@ -27,6 +27,7 @@ import com.britetec.databinding.DialogBottomPlaylistBinding;
 import com.britetec.utils.PreferenceManager;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,7 +112,10 @@ public class BottomPlaylistDialog extends BaseBottomDialogFragment<DialogBottomP
                 mediaViewModel.playMusic(item.getUri(), adapter.getCurrentList(), listName);
             } else if (view.getId() == R.id.iv_delete) {
                 mediaViewModel.removeQueueItem(item);
-                adapter.notifyItemRemoved(position);
+                // The shown list is the adapter's own copy: the row goes with a list without it.
+                List<Song> songs = new ArrayList<>(adapter.getCurrentList());
+                songs.remove(position);
+                adapter.submitList(songs);
             }
         });
         // Shows the saved mode until the observer delivers one.
