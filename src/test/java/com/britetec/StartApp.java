@@ -62,7 +62,7 @@ public class StartApp {
         List<ResolveInfo> browsers = app.getPackageManager().queryIntentServices(
                 new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0);
         for (ResolveInfo browser : browsers) {
-            // HostAudio.startBrowserService(app, Class.forName(browser.serviceInfo.name).asSubclass(Service.class));
+            HostAudio.startBrowserService(app, Class.forName(browser.serviceInfo.name).asSubclass(Service.class));
         }
 
         ActivityController<? extends Activity> screen = null;
