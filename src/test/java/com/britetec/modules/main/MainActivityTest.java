@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.Choreographer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +60,10 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Frames come as the clock moves, so the turning cover does not run the clock ahead. The
+        // main thread's choreographer is made first: the paused frames go to the first made.
+        ShadowChoreographer.setPaused(true);
+        Choreographer.getInstance();
         for (String name : new String[]{"Blue", "Green", "Red"}) {
             HostAudio.writeWav(new File(tmp.getRoot(), name + ".wav"), 31, 440);
         }
@@ -68,9 +73,7 @@ public class MainActivityTest {
         service = HostAudio.startBrowserService(app, MediaPlayService.class);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        assertTrue(HostAudio.await(() -> row(2) != null));
-        // frames come as the clock moves, instead of each frame of the turning cover moving it
-        ShadowChoreographer.setPaused(true);
+        assertTrue(HostAudio.await(() -> row(2) != null && main.musicFragment.mViewModel.controller != null && main.mViewModel.controller != null));
     }
 
     @After
@@ -84,6 +87,10 @@ public class MainActivityTest {
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
                 main.musicFragment.mViewDataBinding.recyclerView.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    public <T extends View> T find(int position, int id) {
+        return row(position).findViewById(id);
     }
 
     public static boolean playing(MediaViewModel model, String title) {
@@ -115,19 +122,14 @@ public class MainActivityTest {
     public void aTappedSongPlaysAndTheBottomBarShowsIt() throws Exception {
         row(1).findViewById(R.id.parent_view).performClick();
 
-        long t0 = android.os.SystemClock.uptimeMillis();
-        boolean ok = false;
-        for (int k = 0; k < 6 && !ok; k++) { ok = HostAudio.await(() -> playing(main.mViewModel, "Green")); System.out.println("DEBUG k=" + k + " exo=" + service.get().player.exoPlayer.getPlaybackState() + " pos=" + service.get().player.exoPlayer.getCurrentPosition() + " buf=" + service.get().player.exoPlayer.getBufferedPosition()); }
-        System.out.println("DEBUG fake ms to play " + (android.os.SystemClock.uptimeMillis() - t0));
-        for (int i = 0; i < 5; i++) { long t = android.os.SystemClock.uptimeMillis(); for (int k = 0; k < 100; k++) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(1); } System.out.println("DEBUG per100 " + (android.os.SystemClock.uptimeMillis() - t) + " pos=" + service.get().player.exoPlayer.getCurrentPosition()); }
-        MediaMetadataCompat m = main.mViewModel.mObservableMedia.getValue(); System.out.println("DEBUG " + (m == null ? null : m.getDescription().getTitle()) + " " + main.mViewModel.mObservablePlayState.getValue() + " session=" + service.get().mediaSession.getController().getPlaybackState() + " ctl=" + main.mViewModel.controller.getPlaybackState() + " extra=" + main.mViewModel.controller.isSessionReady() + " frag=" + main.musicFragment.mViewModel.mObservablePlayState.getValue() + " exo=" + service.get().player.exoPlayer.getPlaybackState() + " pwr=" + service.get().player.exoPlayer.getPlayWhenReady() + " err=" + service.get().player.exoPlayer.getPlayerError() + " items=" + service.get().player.exoPlayer.getMediaItemCount() + " idx=" + service.get().player.exoPlayer.getCurrentWindowIndex());
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().matches("(?i).*(exo|load|playback|sqlite|arch|pool).*")) { System.out.println("DEBUG THREAD " + e.getKey().getName() + " " + e.getKey().getState()); for (int i = 0; i < Math.min(14, e.getValue().length); i++) System.out.println("DEBUG    " + e.getValue()[i]); } }
-        assertTrue(ok);
+        assertTrue(HostAudio.await(() -> playing(main.mViewModel, "Green")));
         assertEquals(31000, main.mViewDataBinding.musicProgress.max);
         assertTrue(main.rotationAnimator.isRunning());
         assertTrue(HostAudio.await(() -> main.mViewDataBinding.musicProgress.progress > 0));
-        TextView title = row(1).findViewById(R.id.tv_song_name);
-        assertTrue(HostAudio.await(() -> title.getCurrentTextColor() == ContextCompat.getColor(main, R.color.colorAccent)));
+        // the playing row is marked
+        assertTrue(HostAudio.await(() -> this.<TextView>find(1, R.id.tv_song_name).getCurrentTextColor() == ContextCompat.getColor(main, R.color.colorAccent)));
+        assertEquals(View.VISIBLE, find(1, R.id.animation_view).getVisibility());
+        assertEquals(View.INVISIBLE, find(0, R.id.animation_view).getVisibility());
 
         main.mViewDataBinding.bottomCircleView.performClick();
         assertEquals("com.britetec.modules.play.PlayActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
