@@ -265,8 +265,8 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding, Me
         int[] levels = equalizerDefault == 0 ? PreferenceManager.getEqualizerState() : presets.get(equalizerDefault).getEqualizerArray();
         applyBandLevels(levels);
         equalizerManager.setEqualizerBandLevel(levels);
-        equalizerManager.setBassBoost((short) (PreferenceManager.getBassBoost() / 360 * 1000));
-        equalizerManager.setVirtualizerStrength((short) (PreferenceManager.getVirtualizerStrength() / 360 * 1000));
+        equalizerManager.setBassBoost((short) (PreferenceManager.getBassBoost() / 100f * 1000));
+        equalizerManager.setVirtualizerStrength((short) (PreferenceManager.getVirtualizerStrength() / 100f * 1000));
     }
 
     /**

@@ -116,5 +116,13 @@ public class EqualizerActivityTest {
         assertEquals(500, manager.getBassBoost());
         activity.mViewDataBinding.arcSeekBarVirtualizer.setProgress(20);
         assertEquals(200, manager.getVirtualizerStrength());
+
+        // As a drag leaves them: the knobs' stored values hold when the screen opens again.
+        PreferenceManager.setBassBoost(50);
+        PreferenceManager.setVirtualizerStrength(20);
+        screen.pause().stop().destroy();
+        open();
+        assertEquals(500, manager.getBassBoost());
+        assertEquals(200, manager.getVirtualizerStrength());
     }
 }
