@@ -124,9 +124,9 @@ public void setEqEnabled(boolean isOpen) {
 public void setEqualizerBandLevel(int[] levels) {
     if (equalizer != null && equalizer.getEnabled() && bandFrequencies != null) {
         for (short i = 0; i < bandFrequencies.length; i++) {
-            // levels needs one entry per band; each is multiplied by 1000 into millibels (3 →
-            // 3000) and then narrowed to short.
-            equalizer.setBandLevel(i, (short) (levels[i] * 1000));
+            // levels needs one entry per band; each is multiplied by 100 into millibels (3 →
+            // 300) and then narrowed to short.
+            equalizer.setBandLevel(i, (short) (levels[i] * 100));
         }
     }
 }
@@ -134,7 +134,7 @@ public void setEqualizerBandLevel(int[] levels) {
 public void setEqualizerBandLevel(int step, int level) {
     // Unlike the array overload, this applies even while the equalizer is disabled.
     if (equalizer != null && step <= bandFrequencies.length) {
-        equalizer.setBandLevel((short) step, (short) (level * 1000));
+        equalizer.setBandLevel((short) step, (short) (level * 100));
     }
 }
 

@@ -87,11 +87,11 @@ public class EqualizerActivityTest {
         activity.mViewDataBinding.mbPreset.performClick();
         row(activity.eqPopup.popupWindow.getContentView().findViewById(R.id.recyclerView), 11).performClick();
         assertEquals("Bass boost", activity.mViewDataBinding.mbPreset.getText().toString());
-        assertArrayEquals(new int[]{10000, 8000, 2000, 0, 0}, levels());
+        assertArrayEquals(new int[]{1000, 800, 200, 0, 0}, levels());
 
         // A drag on the third band makes the levels the user's own.
         touch(activity.mViewDataBinding.equalizerSeekBar3, 6);
-        assertArrayEquals(new int[]{10000, 8000, 6000, 0, 0}, levels());
+        assertArrayEquals(new int[]{1000, 800, 600, 0, 0}, levels());
         assertEquals("Custom", activity.mViewDataBinding.mbPreset.getText().toString());
 
         screen.pause().stop().destroy();

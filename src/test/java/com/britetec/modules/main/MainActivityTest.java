@@ -17,6 +17,8 @@ import com.britetec.R;
 import com.britetec.common.exo.MediaPlayService;
 import com.britetec.common.exo.MediaViewModel;
 import com.britetec.data.Library;
+import com.britetec.modules.music.MusicListDialog;
+import com.britetec.modules.music.SongDetailsDialog;
 import com.britetec.modules.splash.MediaFileViewModel;
 import com.britetec.utils.PreferenceManager;
 
@@ -153,5 +155,40 @@ public class MainActivityTest {
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, -17.5f}).build());
         assertTrue(HostAudio.await(() -> playing(main.mViewModel, "Green")));
+    }
+
+    /** Opens the Music tab's song menu of the row at position. */
+    public MusicListDialog menu(int position) throws Exception {
+        row(position).findViewById(R.id.iv_more).performClick();
+        assertTrue(HostAudio.await(() -> !main.musicFragment.getChildFragmentManager().executePendingTransactions()));
+        MusicListDialog menu = (MusicListDialog) main.musicFragment.getChildFragmentManager().findFragmentByTag("musicListDialog");
+        assertTrue(HostAudio.await(() -> !menu.mViewDataBinding.hasPendingBindings()));
+        return menu;
+    }
+
+    @Test
+    public void theSongMenuPlaysNextDeletesAndShowsDetails() throws Exception {
+        row(0).findViewById(R.id.parent_view).performClick();
+        assertTrue(HostAudio.await(() -> playing(main.mViewModel, "Blue")));
+
+        MusicListDialog red = menu(2);
+        assertEquals("Red", red.mViewDataBinding.tvTitle.getText().toString());
+        red.mViewDataBinding.mbNextPlay.performClick();
+        assertTrue(HostAudio.await(() -> !red.isAdded()));
+        main.mViewModel.skipToNext();
+        assertTrue(HostAudio.await(() -> playing(main.mViewModel, "Red")));
+
+        menu(1).mViewDataBinding.mbSongDetails.performClick();
+        assertTrue(HostAudio.await(() -> !main.musicFragment.getChildFragmentManager().executePendingTransactions()));
+        SongDetailsDialog details = (SongDetailsDialog) main.musicFragment.getChildFragmentManager().findFragmentByTag("songDetailsDialog");
+        assertTrue(details.getDialog().isShowing());
+        assertTrue(HostAudio.await(() -> details.mViewDataBinding.tvPath.getText().toString().endsWith("Green.wav")));
+
+        // From Android 10 the menu hides delete; the button's own handler still removes the song.
+        MusicListDialog green = menu(1);
+        assertEquals(View.GONE, green.mViewDataBinding.mbDeleteSong.getVisibility());
+        green.onViewClicked(green.mViewDataBinding.mbDeleteSong);
+        assertTrue(HostAudio.await(() -> main.musicFragment.musicListAdapter.getItemCount() == 2 && row(1) != null));
+        assertEquals("Red", this.<TextView>find(1, R.id.tv_song_name).getText().toString());
     }
 }
