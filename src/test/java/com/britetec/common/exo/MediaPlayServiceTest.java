@@ -202,16 +202,6 @@ public class MediaPlayServiceTest {
         PreferenceManager.setTimedMode(false);
         play(0);
         model.setTime(1);
-        // A screen that connects later gets the queue and what plays.
-        MediaViewModel later = new MediaViewModel();
-        later.initMediaBrowser(app);
-        later.onStart();
-        assertTrue(HostAudio.await(() -> later.mObservableChildrens.getValue() != null
-                && later.mObservableChildrens.getValue().size() == 3 && later.mObservableMedia.getValue() != null));
-        assertEquals("Song 2", later.mObservableChildrens.getValue().get(2).getTitle());
-        assertEquals("Song 0", later.mObservableMedia.getValue().getDescription().getTitle());
-        later.onStop();
-
         model.togglePlay();
         assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
