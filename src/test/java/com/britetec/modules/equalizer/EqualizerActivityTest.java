@@ -2,14 +2,13 @@ package com.britetec.modules.equalizer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static com.britetec.modules.play.PlayActivityTest.row;
 
 import android.media.audiofx.Equalizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetec.HostAudio;
 import com.britetec.R;
@@ -70,12 +69,6 @@ public class EqualizerActivityTest {
     static void touch(EqualizerSeekBar bar, int db) {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.valueToY(db), 0));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -128,7 +128,9 @@ public class PlayActivityTest {
         assertEquals(songs.get(2).getTitle(), ((Song) dialog.adapter.getCurrentList().get(1)).getTitle());
     }
 
-    static View row(RecyclerView list, int position) {
+    /** The row at position of a list that no pass lays out (a dialog's, a popup's): it is laid out at phone size there. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
