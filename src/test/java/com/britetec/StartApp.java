@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,9 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code mvn -B -q test -Dtest=StartApp -Dmusic=/path/to/folder [-Dtap=text] [-Dshot=file.png]}.
  * It runs the app as Robolectric hosts it: the App application, the launcher activity with the storage
  * permissions granted, the audio files of the folder served by the media-store stand-in, the media browser
- * service bound as the system would, the promo server stand-in answering the SDK. It follows the app from
- * screen to screen until it settles, taps the text given as tap if any, prints the texts shown and writes a
- * screenshot (target/start.png unless shot names another file).
+ * service bound and the manifest's content providers created as the system would, the promo server stand-in
+ * answering the SDK. It follows the app from screen to screen until it settles, taps the text given as tap if
+ * any, prints the texts shown and the promo server's requests, and writes a screenshot (target/start.png unless
+ * shot names another file).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,12 +61,22 @@ public class StartApp {
         }
         MediaProvider.folder = new File(music);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        System.setProperty("bratelio.server", new app.promo.server.PromoServer().start());
+        app.promo.server.PromoServer server = new app.promo.server.PromoServer();
+        System.setProperty("bratelio.server", server.start());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<ResolveInfo> browsers = app.getPackageManager().queryIntentServices(
                 new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0);
         for (ResolveInfo browser : browsers) {
             HostAudio.startBrowserService(app, Class.forName(browser.serviceInfo.name).asSubclass(Service.class));
+        }
+
+        // As Android does before the app starts, each content provider of the manifest is created.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            try {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            } catch (SecurityException e) {
+                // AndPermission's FileProvider refuses without its uri grants: it is made on first use
+            }
         }
 
         ActivityController<? extends Activity> screen = null;
@@ -104,6 +118,11 @@ public class StartApp {
             }
         }
         System.out.print(texts());
+        synchronized (server.requests) {
+            for (String request : server.requests) {
+                System.out.println("Promo server: " + request);
+            }
+        }
         screenshot(new File(System.getProperty("shot", "target/start.png")));
     }
 

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,12 +41,12 @@ import app.promo.PromoManager;
 import app.promo.UrlCacheState;
 import app.promo.server.PromoServer;
 import app.sdk.core.util.SdkHolder;
+import com.britetec.modules.splash.SplashActivity;
 
 /**
- * The SDK against the promo server stand-in, in a plain AppCompatActivity while MainActivity does not compile.
+ * The SDK against the promo server stand-in, from the app's launcher and in a plain AppCompatActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // com.britetec.app.App does not compile yet
 public class BrateLioTest {
     private PromoServer server;
     private AppCompatActivity activity;
@@ -95,16 +92,10 @@ public class BrateLioTest {
 
     @Test
     public void startPostsConfigAndRegistersUuid() throws Exception {
-        // the host creates the manifest's provider; SplashActivity, the launcher, does not compile yet, so the
-        // launch intent resolves to a plain activity
+        // the host creates the manifest's provider, then the launcher starts
         InitFlag.started.set(false);
         Robolectric.setupContentProvider(BratelioInitProvider.class, "com.britetec.bratelioinitprovider");
-        ComponentName launcher = new ComponentName(activity, AppCompatActivity.class);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_INFO);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         await(() -> BrateLio.getConfig(activity, "ad_interval_time", "180").equals("60"));
         assertEquals("Free apps", BrateLio.getConfig(activity, "gift_title", "AD"));

@@ -123,13 +123,13 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
                 return;
             }
             List<Song> list = pl.getSongs();
-            mediaUris.clear();
-            mediaItems.clear();
-            for (Song s : list) {
-                mediaItems.add(Song.transformPlayBean(s));
-                mediaUris.add(s.getUri());
-            }
             if (TextUtils.isEmpty(currentMediaUri) || !TextUtils.equals(currentMediaUri, uri.toString())) {
+                mediaUris.clear();
+                mediaItems.clear();
+                for (Song s : list) {
+                    mediaItems.add(Song.transformPlayBean(s));
+                    mediaUris.add(s.getUri());
+                }
                 player.initMediaPaths(mediaUris);
                 playlistName = pl.getName();
                 mediaSession.setQueueTitle(playlistName);

@@ -161,6 +161,18 @@ public class MediaPlayServiceTest {
     }
 
     @Test
+    public void aListThatStartsWithThePlayingSongLeavesTheQueueInStepWithThePlayer() throws Exception {
+        play(2);
+        // the playing song is not restarted: the tap pauses it, and the queue stays the one that plays
+        model.playMusic(songs.get(2).getUri(), songs.subList(2, 3), "Rock");
+        assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
+        model.moveQueueItem(songs.get(0));
+        assertTrue(HostAudio.await(() -> queue().equals(Arrays.asList("Song 1", "Song 2", "Song 0"))));
+        assertEquals(3, player.player.getMediaSourceSize());
+        assertEquals("Song 2", player.getCurrentMetadata().getDescription().getTitle());
+    }
+
+    @Test
     public void headsetUnplugAndPlugObeyTheirSettings() throws Exception {
         play(0);
         PreferenceManager.setHeadsetUpOpen(false);
