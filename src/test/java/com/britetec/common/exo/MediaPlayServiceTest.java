@@ -169,7 +169,8 @@ public class MediaPlayServiceTest {
         model.moveQueueItem(songs.get(0));
         assertTrue(HostAudio.await(() -> queue().equals(Arrays.asList("Song 1", "Song 2", "Song 0"))));
         assertEquals(3, player.player.getMediaSourceSize());
-        assertEquals("Song 2", player.getCurrentMetadata().getDescription().getTitle());
+        // the player's sources move on its own thread
+        assertTrue(HostAudio.await(() -> "Song 2".equals(player.getCurrentMetadata().getDescription().getTitle())));
     }
 
     @Test
