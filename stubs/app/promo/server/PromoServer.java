@@ -126,7 +126,8 @@ public final class PromoServer {
             }
         }
         JsonObject reply = new JsonObject();
-        reply.add("cnf", configs);
+        // a server with no config entries leaves the list out
+        if (!config.isEmpty()) reply.add("cnf", configs);
         reply.add("icon_ad_list", icons);
         reply.add("video_ad_list", videos);
         return reply;

@@ -24,7 +24,10 @@ public final class ActivationCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (response == null || !response.isSuccessful()) return;
+        if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
+            return;
+        }
         try {
             String body = response.body().string();
             Gson g = new Gson();

@@ -27,7 +27,7 @@ public final class AdManager2 {
      * Keeps ads whose app is not installed, prunes the cache, then downloads missing files; a null
      * list changes nothing.
      */
-    public static void setAds(Context ctx, List<VideoAd> ads) {
+    public static synchronized void setAds(Context ctx, List<VideoAd> ads) {
         if (ads == null) return;
         adList = new ArrayList<>();
         Set<String> urls = new HashSet<>();

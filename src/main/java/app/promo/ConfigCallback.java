@@ -33,13 +33,17 @@ public final class ConfigCallback implements Callback {
         // will arrive.
         if (response == null || !response.isSuccessful()) {
             PromoManager.notifyFailed();
+            if (response != null) response.close();
             return;
         }
         try {
             String body = response.body().string();
             ConfigResponse configResponse = new Gson().fromJson(body, ConfigResponse.class);
-            for (ConfigEntry configEntry : configResponse.configs) {
-                SdkHolder.getStore(this.context).putConfig(configEntry.key, configEntry.value);
+            // a reply without config entries keeps the stored ones and still loads the ads
+            if (configResponse.configs != null) {
+                for (ConfigEntry configEntry : configResponse.configs) {
+                    SdkHolder.getStore(this.context).putConfig(configEntry.key, configEntry.value);
+                }
             }
             AdManager2.setAds(this.context, configResponse.videoAds);
             // A null iconAds list returns without notifying listeners.

@@ -31,7 +31,10 @@ public final class FileDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (response == null || !response.isSuccessful()) return;
+        if (response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
+            return;
+        }
         try {
             InputStream input = response.body().byteStream();
             File storageDir = SdkHolder.getCacheDir(context);
@@ -39,11 +42,12 @@ public final class FileDownloadCallback implements Callback {
             String md5 = LinkUtils.hashFileName(url);
             // Writes under a ".d" suffix first, so isCached never sees a partial file.
             File tempFilePath = new File(storageDir, md5 + ".d");
-            FileOutputStream fos = new FileOutputStream(tempFilePath);
-            int len;
-            byte[] buff = new byte[8192];
-            while ((len = input.read(buff)) != -1) fos.write(buff, 0, len);
-            fos.flush();
+            try (FileOutputStream fos = new FileOutputStream(tempFilePath)) {
+                int len;
+                byte[] buff = new byte[8192];
+                while ((len = input.read(buff)) != -1) fos.write(buff, 0, len);
+                fos.flush();
+            }
             // only a complete download replaces the temporary name
             if (response.body().contentLength() == tempFilePath.length()) {
                 tempFilePath.renameTo(new File(storageDir, md5));

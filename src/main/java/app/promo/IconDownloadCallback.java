@@ -45,22 +45,23 @@ public final class IconDownloadCallback implements Callback {
                 String hashUrl = LinkUtils.hashFileName(this.url);
                 // Downloaded into a ".d" file that is renamed only when complete
                 File file = new File(iconDir, hashUrl + ".d");
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                while (true) {
-                    int read = byteStream.read(buffer);
-                    if (read != -1) {
-                        fileOutputStream.write(buffer, 0, read);
-                    } else {
-                        fileOutputStream.flush();
-                        // The rename happens only when the bytes written match the declared
-                        // length. A body of unknown length reports -1, so it never matches and the
-                        // ".d" file stays.
-                        if (response.body().contentLength() == file.length()) {
-                            file.renameTo(new File(iconDir, hashUrl));
-                            PromoManager.notifyDownloaded();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    while (true) {
+                        int read = byteStream.read(buffer);
+                        if (read != -1) {
+                            fileOutputStream.write(buffer, 0, read);
+                        } else {
+                            fileOutputStream.flush();
+                            // The rename happens only when the bytes written match the declared
+                            // length. A body of unknown length reports -1, so it never matches and the
+                            // ".d" file stays.
+                            if (response.body().contentLength() == file.length()) {
+                                file.renameTo(new File(iconDir, hashUrl));
+                                PromoManager.notifyDownloaded();
+                            }
+                            break;
                         }
-                        break;
                     }
                 }
             } catch (Exception unused) {
@@ -68,6 +69,8 @@ public final class IconDownloadCallback implements Callback {
             // Also reached after an exception inside the try, so the body is released even when
             // writing failed.
             response.body().close();
+        } else if (response != null) {
+            response.close();
         }
     }
 }

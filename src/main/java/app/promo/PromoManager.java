@@ -244,6 +244,7 @@ public final class PromoManager {
                         if (response != null && response.code() == 302) {
                             target = response.header(header, marketUrl);
                         }
+                        if (response != null) response.close();
                         ((SdkHolder) null).getProgressDialog().dismissProgress();
                         LinkUtils.openLink(context, target);
                     }
@@ -267,6 +268,7 @@ public final class PromoManager {
 
                     @Override
                     public final void onResponse(Call call, Response response) {
+                        response.close();
                     }
                 });
             }

@@ -45,10 +45,10 @@ public final class RateDialogController {
             // The configured value must parse as an integer, or parseInt throws
             // NumberFormatException.
             probability = SdkHolder.getConfig(context, "rate_probability", "100");
-            // r is 0 to 99, so p of 100 or more always passes; p of 30 passes 31 of 100 draws.
+            // r is 0 to 99, so p of 100 or more always passes, p of 30 passes 30 of 100 draws and 0 none.
             int r = (int) (Math.random() * 100);
             int p = Integer.parseInt(probability);
-            if (r <= p) {
+            if (r < p) {
                 // Set only on success, so later calls on this instance return false.
                 shown = true;
                 return true;

@@ -38,6 +38,7 @@ public final class RedirectCallback implements Callback {
             // URL.
             target = response.header("Location", initialUrl);
         }
+        if (response != null) response.close();
         SdkHolder.getProgressDialog().dismissProgress();
         LinkUtils.openLink(context, target);
     }

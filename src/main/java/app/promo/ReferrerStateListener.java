@@ -36,9 +36,9 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                 }
                 SdkHolder.getPreferences(this.context).setRawReferrer(referrer);
                 SdkHolder.sendReferrer(this.context);
-                this.client.endConnection();
             } catch (Exception unused) {
             }
         }
+        this.client.endConnection();
     }
 }

@@ -36,6 +36,8 @@ public final class StatusCallback implements Callback {
                 }
             } catch (Exception unused) {
             }
+        } else if (response != null) {
+            response.close();
         }
     }
 }

@@ -279,7 +279,7 @@ public class BrateLioVideoAd {
                 }
             }
         });
-        AdChangeListener listener = new AdChangeListener() {
+        final AdChangeListener listener = new AdChangeListener() {
             @Override
             public final void onAdChanged() {
                 // Any change to the ad list retries playback through message 1; startVideo's
@@ -287,7 +287,20 @@ public class BrateLioVideoAd {
                 handler.sendEmptyMessage(1);
             }
         };
-        AdManager2.listeners.add(listener);
+        // The listener is in the shared list only while the view is on a screen, so a closed
+        // screen's ad is not kept; attaching also retries playback.
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                AdManager2.listeners.add(listener);
+                handler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                AdManager2.listeners.remove(listener);
+            }
+        });
     }
 
     public BrateLioVideoAd(Context context) {

@@ -40,6 +40,7 @@ public class GiftDialogFragment extends DialogFragment {
     public boolean adFailedToLoad = false;
     public List<Integer> adIdList = null;
     public BrateLio.GiftDialogListener callbackListener = null;
+    public MarkerInterface listener = null;
     /**
      * Messages 1 and 2 touch the grid only while resumed, and 2 also reloads the pending indexes.
      * Messages 3 and 4 report success or failure to callbackListener whatever the resume state.
@@ -78,8 +79,9 @@ public class GiftDialogFragment extends DialogFragment {
         adapter = null;
         adIdList = null;
         callbackListener = null;
-        MarkerInterface listener = new PromoLoadListener(this);
-        // Each construction adds one more listener to the shared PromoManager.listeners.
+        listener = new PromoLoadListener(this);
+        // Each construction adds one more listener to the shared PromoManager.listeners, until
+        // the fragment is destroyed.
         PromoManager.listeners.add(listener);
     }
 
@@ -198,6 +200,19 @@ public class GiftDialogFragment extends DialogFragment {
             }
         });
         return root;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // shown again after a dismiss, so the grid gets its refreshes again
+        if (!PromoManager.listeners.contains(listener)) PromoManager.listeners.add(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        PromoManager.listeners.remove(listener);
+        super.onDestroy();
     }
 
     @Override

@@ -28,8 +28,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class AppWidget3X2 extends AppWidgetProvider {
 
     /**
-     * Ids from the most recent onUpdate. This stays null until the system calls onUpdate in this
-     * process, and until then performUpdates does nothing.
+     * Ids of this provider's widgets, from the most recent onUpdate or, in a process that has had
+     * none, read by performUpdates.
      */
     public static int[] appWidgetIds;
 
@@ -79,6 +79,8 @@ public class AppWidget3X2 extends AppWidgetProvider {
     }
 
     public static void performUpdates(Context context, MediaMetadataCompat metadata, boolean isPlaying) {
+        if (appWidgetIds == null)
+            appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, AppWidget3X2.class));
         if (appWidgetIds == null || appWidgetIds.length == 0)
             return;
         for (int appWidgetId : appWidgetIds) {
@@ -89,8 +91,8 @@ public class AppWidget3X2 extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] ids) {
-        // Each onUpdate replaces the whole id set used by performUpdates.
-        appWidgetIds = ids;
+        // Each onUpdate takes the ids of all this provider's widgets, not only the updated ones.
+        appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, AppWidget3X2.class));
         for (int appWidgetId : ids) {
             updateWidget(context, appWidgetManager, appWidgetId, null, false);
         }

@@ -95,6 +95,8 @@ public class AppWidget4X2 extends AppWidgetProvider {
     }
 
     public static void performUpdates(Context context, MediaMetadataCompat metadata, boolean isPlaying) {
+        if (appWidgetIds == null)
+            appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, AppWidget4X2.class));
         if (appWidgetIds == null || appWidgetIds.length == 0)
             return;
         for (int appWidgetId : appWidgetIds) {
@@ -118,8 +120,10 @@ public class AppWidget4X2 extends AppWidgetProvider {
         } else if (TextUtils.equals(action, "com.jw.music202010.action.LIKE")) {
             String uri = intent.getStringExtra("com.jw.music202010.data.LIKE_MEDIA");
             if (!TextUtils.isEmpty(uri)) {
-                // When no widget ids are known, the like is dropped before the database write, so
-                // it is not recorded either.
+                // A process that has had no onUpdate reads the ids first; with no widget, the like
+                // is dropped before the database write.
+                if (appWidgetIds == null)
+                    appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, AppWidget4X2.class));
                 if (appWidgetIds == null || appWidgetIds.length == 0)
                     return;
 
@@ -145,7 +149,7 @@ public class AppWidget4X2 extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] ids) {
-        appWidgetIds = ids;
+        appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, AppWidget4X2.class));
         for (int appWidgetId : ids) {
             updateWidget(context, appWidgetManager, appWidgetId, null, false);
         }

@@ -11,9 +11,9 @@ public class ToastUtils {
             return;
         }
         // One Toast is reused, so repeated calls replace its text instead of queueing new toasts.
-        // It keeps the context from the first call.
+        // It keeps the application context, not the first caller's screen.
         if (null == toast) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }

@@ -172,6 +172,9 @@ public class BrateLioTest {
 
         gift.gridView.performItemClick(item, 1, 1);
         assertEquals(PromoServer.storePage("com.example.piano"), awaitOpenedLink());
+        gift.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PromoManager.listeners.isEmpty());
     }
 
     @Test
@@ -213,5 +216,19 @@ public class BrateLioTest {
 
         ad.rootView.performClick();
         assertEquals(PromoServer.storePage("com.example.piano"), awaitOpenedLink());
+        // the screen's content goes: the ad leaves the shared listeners
+        activity.setContentView(new FrameLayout(activity));
+        assertTrue(AdManager2.listeners.isEmpty());
+    }
+
+    @Test
+    public void aConfigReplyWithoutEntriesStillLoadsTheAds() throws Exception {
+        server.stop();
+        byte[] icon = Files.readAllBytes(Paths.get("src/main/res/mipmap-xxhdpi/ic_launcher.png"));
+        server = new PromoServer().app("Drum Kit", "com.example.drums", icon, "video 0".getBytes());
+        System.setProperty("bratelio.server", server.start());
+        BrateLio.init(activity);
+        await(() -> AdManager2.adList != null && PromoManager.promos != null);
+        assertEquals("Drum Kit", PromoManager.getTitle(0));
     }
 }

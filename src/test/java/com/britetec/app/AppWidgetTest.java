@@ -108,6 +108,8 @@ public class AppWidgetTest {
         assertEquals(PlayActivity.class.getName(),
                 Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        // in a process started again, no onUpdate has told the widget's ids
+        AppWidget4X2.appWidgetIds = null;
         view.findViewById(R.id.iv_like).performClick();
         AtomicBoolean liked = new AtomicBoolean();
         assertTrue(HostAudio.await(() -> {

@@ -192,6 +192,8 @@ public void prepare(Context context) {
 
     dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()));
     exoPlayer = new SimpleExoPlayer.Builder(context, renderersFactory).build();
+    // a new player starts at normal speed
+    playbackSpeed = 1f;
     // Removed again in release.
     exoPlayer.addListener(this);
 }

@@ -105,7 +105,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
             }
             player.initMediaPaths(mediaUris);
             int seekIndex = findIndexByUri(uri.toString());
-            if (mediaItems.size() > 0 && mediaItems.size() > seekIndex) {
+            if (seekIndex >= 0 && mediaItems.size() > seekIndex) {
                 player.seekTo(seekIndex, 00);
                 player.play();
                 updateNowPlaying(mediaItems.get(seekIndex));
@@ -147,6 +147,9 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
                 return;
             }
             int index = findIndexByUri(uri.toString());
+            if (index < 0) {
+                return;
+            }
             mediaItems.remove(index);
             mediaUris.remove(index);
             player.removeMediaSource(index);
@@ -224,6 +227,9 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
                     String newUri = extras.getString(PLAY_ADD_NEXT);
                     int currentIndex = player.getCurrentWindowIndex();
                     int newIndex = findIndexByUri(newUri);
+                    if (newIndex < 0) {
+                        return;
+                    }
                     // A song after the current one goes right behind it, not in front of it.
                     if (newIndex > currentIndex) {
                         currentIndex++;
@@ -276,7 +282,15 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (TextUtils.equals(action, Intent.ACTION_HEADSET_PLUG)) {
+            // the plug state that registering hands over is no plug or unplug
+            if (isInitialStickyBroadcast()) {
+                return;
+            }
+            if (TextUtils.equals(action, AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
+                if (PreferenceManager.isHeadsetUpOpen()) {
+                    player.pause();
+                }
+            } else if (TextUtils.equals(action, Intent.ACTION_HEADSET_PLUG)) {
                 if (intent.hasExtra("state")) {
                     if (intent.getIntExtra("state", 2) == 0) {
                         // 耳机拔出
@@ -459,9 +473,8 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        if (shuffleModeEnabled) {
-            mediaSession.setShuffleMode(PlaybackStateCompat.SHUFFLE_MODE_ALL);
-        }
+        mediaSession.setShuffleMode(shuffleModeEnabled ? PlaybackStateCompat.SHUFFLE_MODE_ALL
+                : PlaybackStateCompat.SHUFFLE_MODE_NONE);
     }
 
     @Override
@@ -486,6 +499,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
             clearSleepTimer();
             return;
         }
+        clearSleepTimer();
         sleepTimer = new CountDown(time * 60);
         sleepTimer.setTimeUpListener(this);
         sleepTimer.start();
@@ -510,7 +524,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
 
     public final void updatePlaybackState(boolean isPlaying) {
         int seekIndex = findIndexByUri(currentMediaUri);
-        MediaMetadataCompat metadata = mediaItems.get(seekIndex);
+        MediaMetadataCompat metadata = seekIndex < 0 ? null : mediaItems.get(seekIndex);
         if (null == metadata) {
             return;
         }
@@ -536,7 +550,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
                 }
             }
         }
-        return 0;
+        return -1;
     }
 
     public final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {

@@ -82,6 +82,7 @@ public class MediaViewModel extends BaseViewModel {
   public MutableLiveData<Long> mObservableProgress = new MutableLiveData<>();
   //是否喜欢
   public MediatorLiveData<Song> mObservableFavorite = new MediatorLiveData<>();
+  public LiveData<Song> favoriteSource;
   //是否准备好
   public MutableLiveData<Boolean> mObservableConnected = new MutableLiveData<>();
 
@@ -101,6 +102,11 @@ public class MediaViewModel extends BaseViewModel {
 
   public void loadSongFavorite(String uri) {
     final LiveData<Song> data = database.songDao().loadSong(uri);
+    // only the latest song's row feeds the favorite state
+    if (favoriteSource != null) {
+      mObservableFavorite.removeSource(favoriteSource);
+    }
+    favoriteSource = data;
     mObservableFavorite.addSource(data, (Song favorite) -> mObservableFavorite.postValue(favorite));
   }
 
@@ -482,7 +488,7 @@ public class MediaViewModel extends BaseViewModel {
   }
 
   public void stopMediaProgress() {
-    if (progressHandler.hasCallbacks(progressTask)) {
+    if (Build.VERSION.SDK_INT < 29 || progressHandler.hasCallbacks(progressTask)) {
       progressHandler.removeCallbacks(progressTask);
     }
   }
@@ -499,15 +505,15 @@ public class MediaViewModel extends BaseViewModel {
   public void onStop() {
     super.onStop();
     if (controller != null) {
-      // The callback is dropped even when the browser is not connected. Unsubscribe and disconnect
-      // happen only while connected.
+      // The callback is dropped even when the browser is not connected. Unsubscribe happens only
+      // while connected; disconnect also ends a connection still being made.
       controller.unregisterCallback(controllerCallback);
     }
     if (browser != null) {
       if (browser.isConnected()) {
         browser.unsubscribe(mediaId);
-        browser.disconnect();
       }
+      browser.disconnect();
     }
   }
 }

@@ -25,10 +25,10 @@ public interface ListAndSongDao {
     void insertSongsForList(List<ListAndSong> listAndSongs);
 
     /**
-     * Takes the songs out of every list.
+     * Takes the songs out of the list.
      */
-    @Query("DELETE FROM list_and_song WHERE mediaUri IN (:uris)")
-    void delete(List<String> uris);
+    @Query("DELETE FROM list_and_song WHERE listName = :listName AND mediaUri IN (:uris)")
+    void delete(String listName, List<String> uris);
 
     @Query("SELECT COUNT(*) FROM list_and_song WHERE listName = :listName")
     int loadPlayListCount(String listName);

@@ -147,7 +147,7 @@ public class SongListActivity extends BaseActivity<ActivitySongListBinding, Song
         }
         switch (editState) {
             case STATE_USER_DELETE:
-                mViewModel.deleteSongsByList(checkedSongs);
+                mViewModel.deleteSongsByList(listName, checkedSongs);
                 break;
             case STATE_ALL:
                 mViewModel.deleteSongs(checkedSongs);

@@ -43,13 +43,15 @@ public class SongListViewModel extends BaseViewModel {
     /**
      * Rows are matched by each song's URI.
      */
-    public void deleteSongsByList(List<Song> songs) {
+    public void deleteSongsByList(String listName, List<Song> songs) {
         App.getAppExecutors().diskIO().execute(() -> {
             ArrayList<String> ids = new ArrayList<>();
             for (Song s : songs) {
                 ids.add(s.getUri());
             }
-            database.listAndSongDao().delete(ids);
+            database.listAndSongDao().delete(listName, ids);
+            int count = database.listAndSongDao().loadPlayListCount(listName);
+            database.playListDao().updatePlaylist(count, listName);
         });
     }
 

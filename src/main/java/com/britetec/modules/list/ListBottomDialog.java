@@ -120,10 +120,10 @@ public class ListBottomDialog extends BaseBottomDialogFragment<DialogListBottomB
             if (uris != null && uris.size() > 0) {
                 App.getAppExecutors().diskIO().execute(() -> {
                     PlaylistDao dao = database.playListDao();
-                    // The title must contain "(". The name is the text before it, so "Rock (12)"
-                    // gives "Rock". A title without "(" makes substring throw inside the disk
-                    // task.
-                    dao.updatePlaylistCover(uris.get(0).toString(), title.substring(0, title.indexOf("(")).trim());
+                    // The title must contain "(". The name is the text before the last one, so
+                    // "Rock (live) (12)" gives "Rock (live)". A title without "(" makes substring
+                    // throw inside the disk task.
+                    dao.updatePlaylistCover(uris.get(0).toString(), title.substring(0, title.lastIndexOf("(")).trim());
                 });
                 // Dismissed right after queuing the cover update, without waiting for it to
                 // finish.

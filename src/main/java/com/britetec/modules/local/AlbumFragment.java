@@ -65,6 +65,8 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AlbumViewM
         });
 
         mViewModel.mObservablePlayLists.observe(this, playlistList -> {
+            // A copy takes the ad, so a list delivered again does not get a second one.
+            playlistList = new ArrayList<>(playlistList);
             // With more than 3 albums the ad goes at index 3, the right cell of the second row.
             // Otherwise it goes last. For example, 2 albums put it at index 2.
             if (playlistList.size() > 3) {

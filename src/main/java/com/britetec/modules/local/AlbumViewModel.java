@@ -33,7 +33,7 @@ public class AlbumViewModel extends BaseViewModel {
 
     /**
      * Runs one query per album name on the disk executor. Albums with no songs are left out. A
-     * null or empty name list posts nothing, so observers keep the previous list.
+     * null or empty name list posts an empty list.
      */
     public void loadAlbumPlayList(List<String> names) {
         App.getAppExecutors().diskIO().execute(() -> {
@@ -50,8 +50,8 @@ public class AlbumViewModel extends BaseViewModel {
                         playlists.add(playlist);
                     }
                 }
-                mObservablePlayLists.postValue(playlists);
             }
+            mObservablePlayLists.postValue(playlists);
         });
     }
 

@@ -63,13 +63,13 @@ public class ArtistViewModel extends BaseViewModel {
     }
 
     /**
-     * A null or empty names list posts nothing, so the adapter keeps its previous list. Artists
+     * A null or empty names list posts an empty list. Artists
      * without songs are dropped, e.g. names [A, B] where B has no songs gives one playlist.
      */
     public void loadArtistPlayList(List<String> names) {
         App.getAppExecutors().diskIO().execute(() -> {
+            List<Playlist> playlists = new ArrayList<>();
             if (names != null && names.size() > 0) {
-                List<Playlist> playlists = new ArrayList<>();
                 SongDao songDao = database.songDao();
                 for (String name: names) {
                     Playlist playlist = new Playlist();
@@ -82,9 +82,9 @@ public class ArtistViewModel extends BaseViewModel {
                         playlists.add(playlist);
                     }
                 }
-                // postValue is needed because this runs on the disk thread.
-                mObservablePlayLists.postValue(playlists);
             }
+            // postValue is needed because this runs on the disk thread.
+            mObservablePlayLists.postValue(playlists);
         });
     }
 

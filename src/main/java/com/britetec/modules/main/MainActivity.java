@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -70,6 +71,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MediaViewMod
     public final void showFragment(int resId) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        // A recreated activity finds the tabs the manager restored by their tags.
+        if (musicFragment == null) musicFragment = (MusicFragment) fm.findFragmentByTag("TAG_MUSIC");
+        if (localListFragment == null) localListFragment = (LocalListFragment) fm.findFragmentByTag("TAG_LOCAL_LIST");
+        if (listFragment == null) listFragment = (ListFragment) fm.findFragmentByTag("TAG_PLAYLIST");
+        if (settingFragment == null) settingFragment = (SettingFragment) fm.findFragmentByTag("TAG_SETTING");
         //隐藏Fragment
         if (musicFragment != null) {
             ft.hide(musicFragment);
@@ -144,6 +150,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MediaViewMod
     }
 
     public SensorManager sensorManager;
+    public long nextShakeTime;
     public ObjectAnimator rotationAnimator;
 
     @Override
@@ -277,8 +284,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MediaViewMod
             float z = event.values[2];
             // Values are in m/s². At rest one axis reads about 9.8 from gravity, so only a reading
             // above 17 on any single axis (roughly 1.7 g) counts as a shake. Each sample over the
-            // limit posts its own message.
+            // limit counts, but samples within a second of a skip are the same shake.
             if (Math.abs(x) > 17 || Math.abs(y) > 17 || Math.abs(z) > 17) {
+                if (SystemClock.elapsedRealtime() < nextShakeTime) {
+                    return;
+                }
+                nextShakeTime = SystemClock.elapsedRealtime() + 1000;
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendMessage(msg);

@@ -107,6 +107,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                 if (TextUtils.isEmpty(query)) {
                     mViewDataBinding.ivSearchAction.setImageResource(R.drawable.ic_search);
                     songAdapter.submitList(new ArrayList<>());
+                    searchQuery = null;
                     return;
                 }
                 // Trimmed text that equals the last searched query is not searched again. For

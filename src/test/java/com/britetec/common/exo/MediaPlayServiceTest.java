@@ -109,6 +109,9 @@ public class MediaPlayServiceTest {
         // A screen that connects later gets the queue and what plays.
         MediaViewModel later = new MediaViewModel();
         later.initMediaBrowser(app);
+        // stopped while still connecting, it connects again at the next start
+        later.onStart();
+        later.onStop();
         later.onStart();
         assertTrue(HostAudio.await(() -> later.mObservableChildrens.getValue() != null
                 && later.mObservableChildrens.getValue().size() == 3 && later.mObservableMedia.getValue() != null));
@@ -158,6 +161,11 @@ public class MediaPlayServiceTest {
         assertEquals(Arrays.asList("Song 0", "Song 2"), queue());
         model.skipToNext();
         assertTrue(HostAudio.await(() -> isPlaying(2)));
+        // a song that is not in the queue moves and removes nothing
+        model.moveQueueItem(songs.get(1));
+        model.removeQueueItem(songs.get(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Song 0", "Song 2"), queue());
     }
 
     @Test
@@ -203,8 +211,12 @@ public class MediaPlayServiceTest {
     @Test
     public void timerPausesAtTimeUpWhenSetToStopAtOnce() throws Exception {
         play(0);
+        // a new timer replaces the running one
         model.setTime(1);
-        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+        model.setTime(2);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertTrue(player.player.isPlaying());
+        ShadowLooper.idleMainLooper(58, TimeUnit.SECONDS);
         assertTrue(player.player.isPlaying());
         assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
         assertTrue(player.sleepTimer == null);

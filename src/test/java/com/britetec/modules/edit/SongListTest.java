@@ -44,6 +44,7 @@ public class SongListTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private AppDatabase db;
+    private String red;
 
     /**
      * Blue, Red and Stone scanned; the playlist Road holds Red.
@@ -53,11 +54,12 @@ public class SongListTest {
         List<Song> songs = Library.scanned(tmp.getRoot());
         HostAudio.startBrowserService(RuntimeEnvironment.getApplication(), MediaPlayService.class);
         db = App.getDatabase();
+        red = songs.get(1).getUri();
         Library.onDisk(() -> {
             Playlist road = new Playlist();
             road.setName("Road");
             db.playListDao().insertPlaylist(road);
-            db.listAndSongDao().insertSongsForList(Collections.singletonList(new ListAndSong("Road", songs.get(1).getUri())));
+            db.listAndSongDao().insertSongsForList(Collections.singletonList(new ListAndSong("Road", red)));
             return null;
         });
     }
@@ -125,10 +127,19 @@ public class SongListTest {
 
     @Test
     public void checkedSongsLeaveThePlaylist() throws Exception {
+        // Red is in the list Other too
+        Library.onDisk(() -> {
+            Playlist other = new Playlist();
+            other.setName("Other");
+            db.playListDao().insertPlaylist(other);
+            db.listAndSongDao().insertSongsForList(Collections.singletonList(new ListAndSong("Other", red)));
+            return null;
+        });
         SongListActivity activity = edit(SongListActivity.STATE_USER_DELETE, 0);
         activity.mViewDataBinding.mbDelete.performClick();
         Library.settle();
 
         assertEquals("[]", road());
+        assertEquals(1, (int) Library.onDisk(() -> db.listAndSongDao().loadPlayListCount("Other")));
     }
 }

@@ -86,7 +86,7 @@ public class ListViewModelTest {
             db.playListDao().updatePlaylistCover("content://picked", "Mine");
             return null;
         });
-        new SongListViewModel().deleteSongsByList(Collections.singletonList(blue));
+        new SongListViewModel().deleteSongsByList("Mine", Collections.singletonList(blue));
         Library.settle();
         mine = viewModel.mObservablePlayLists.getValue().get(0);
         assertEquals(0, mine.getSize());

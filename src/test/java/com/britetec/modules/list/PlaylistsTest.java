@@ -169,7 +169,8 @@ public class PlaylistsTest {
 
     @Test
     public void coverIsSetFromAPickedPhoto() throws Exception {
-        newPlaylist("Road");
+        // a bracket in the name stays part of it
+        newPlaylist("Road (live)");
         menu(0).mViewDataBinding.mbSetCover.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult();
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup().get();

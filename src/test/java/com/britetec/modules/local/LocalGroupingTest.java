@@ -1,6 +1,7 @@
 package com.britetec.modules.local;
 
 import com.britetec.bean.Playlist;
+import com.britetec.bean.Song;
 import com.britetec.data.Library;
 
 import org.junit.Rule;
@@ -23,7 +24,7 @@ public class LocalGroupingTest {
 
     @Test
     public void albumsArtistsAndFoldersGroupTheSongs() throws Exception {
-        Library.scanned(tmp.getRoot());
+        List<Song> songs = Library.scanned(tmp.getRoot());
 
         AlbumViewModel albums = new AlbumViewModel();
         albums.mObservableListNames.observeForever(albums::loadAlbumPlayList);
@@ -46,6 +47,11 @@ public class LocalGroupingTest {
         assertGroups(artists.mObservablePlayLists.getValue(), "unknown 3");
         assertGroups(folders.mObservablePlayLists.getValue(), "Music/Pop 2", "Music/Rock 1");
         assertEquals("Stone", folders.mObservablePlayLists.getValue().get(1).getSongs().get(0).getTitle());
+
+        // the last album's songs deleted, no album is left
+        albums.deleteSongs(songs);
+        Library.settle();
+        assertGroups(albums.mObservablePlayLists.getValue());
     }
 
     private static void assertGroups(List<Playlist> lists, String... groups) {

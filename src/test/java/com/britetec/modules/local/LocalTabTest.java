@@ -90,5 +90,9 @@ public class LocalTabTest {
         assertTrue(HostAudio.await(() -> albums.mediaViewModel.mObservableMedia.getValue() != null
                 && "Blue".equals(albums.mediaViewModel.mObservableMedia.getValue().getDescription().getTitle().toString())
                 && "Pop".equals(albums.mediaViewModel.queueTitle)));
+
+        // the same list delivered again keeps one ad slot
+        albums.mViewModel.mObservablePlayLists.setValue(albums.mViewModel.mObservablePlayLists.getValue());
+        assertEquals("[Pop 2, Rock 1, AD_NATIVE_VIEW 0]", rows(main, 0));
     }
 }

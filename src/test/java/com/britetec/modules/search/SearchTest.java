@@ -57,6 +57,9 @@ public class SearchTest {
     @Test
     public void aWordOfTheTitleFindsTheSongAndATapPlaysIt() throws Exception {
         assertEquals("[Stone]", search("ston"));
+        // cleared and typed again, the same word finds the song again
+        assertEquals("[]", search(""));
+        assertEquals("[Stone]", search("ston"));
         assertEquals("[Blue, Red, Stone]", search("e"));
         assertTrue(HostAudio.await(() -> activity.mediaViewModel.controller != null));
         row(activity.mViewDataBinding.recyclerView, 1, R.id.parent_view).performClick();

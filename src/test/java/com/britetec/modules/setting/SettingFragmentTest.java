@@ -91,6 +91,8 @@ public class SettingFragmentTest {
     public void switchesAreKeptAndTakeEffect() throws Exception {
         settings.switchShakeSong.performClick();
         assertTrue(PreferenceManager.isShakeState());
+        // one shake gives several samples over the limit, and skips once
+        shake();
         shake();
         assertTrue(HostAudio.await(() -> playing(1)));
         settings.switchShakeSong.performClick();
@@ -109,6 +111,9 @@ public class SettingFragmentTest {
 
         screen.recreate();
         main = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the restored settings tab hides behind the music tab shown at start
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("TAG_SETTING").isHidden());
         main.mViewDataBinding.bottomNavigationView.setSelectedItemId(R.id.menu_setting);
         shadowOf(Looper.getMainLooper()).idle();
         settings = main.settingFragment.mViewDataBinding;
