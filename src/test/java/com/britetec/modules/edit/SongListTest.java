@@ -55,11 +55,18 @@ public class SongListTest {
         HostAudio.startBrowserService(RuntimeEnvironment.getApplication(), MediaPlayService.class);
         db = App.getDatabase();
         red = songs.get(1).getUri();
+        playlist("Road", red);
+    }
+
+    /**
+     * Stores a playlist of the name that holds the song.
+     */
+    private void playlist(String name, String uri) throws Exception {
         Library.onDisk(() -> {
-            Playlist road = new Playlist();
-            road.setName("Road");
-            db.playListDao().insertPlaylist(road);
-            db.listAndSongDao().insertSongsForList(Collections.singletonList(new ListAndSong("Road", red)));
+            Playlist playlist = new Playlist();
+            playlist.setName(name);
+            db.playListDao().insertPlaylist(playlist);
+            db.listAndSongDao().insertSongsForList(Collections.singletonList(new ListAndSong(name, uri)));
             return null;
         });
     }
@@ -128,13 +135,7 @@ public class SongListTest {
     @Test
     public void checkedSongsLeaveThePlaylist() throws Exception {
         // Red is in the list Other too
-        Library.onDisk(() -> {
-            Playlist other = new Playlist();
-            other.setName("Other");
-            db.playListDao().insertPlaylist(other);
-            db.listAndSongDao().insertSongsForList(Collections.singletonList(new ListAndSong("Other", red)));
-            return null;
-        });
+        playlist("Other", red);
         SongListActivity activity = edit(SongListActivity.STATE_USER_DELETE, 0);
         activity.mViewDataBinding.mbDelete.performClick();
         Library.settle();
