@@ -13,7 +13,7 @@ import okhttp3.Response;
 import app.sdk.core.util.SdkHolder;
 
 /**
- * Stores each config entry, hands video ads to AdManager2 and icon ads to PromoManager.
+ * Stores each config entry, hands video ads to VideoAdManager and icon ads to PromoManager.
  */
 public final class ConfigCallback implements Callback {
     public final Context context;
@@ -45,7 +45,7 @@ public final class ConfigCallback implements Callback {
                     SdkHolder.getStore(this.context).putConfig(configEntry.key, configEntry.value);
                 }
             }
-            AdManager2.setAds(this.context, configResponse.videoAds);
+            VideoAdManager.setAds(this.context, configResponse.videoAds);
             // A null iconAds list returns without notifying listeners.
             PromoManager.loadPromos(this.context, configResponse.iconAds);
         } catch (Exception unused) {

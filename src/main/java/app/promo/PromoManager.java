@@ -31,7 +31,7 @@ import app.sdk.core.util.SdkHolder;
 public final class PromoManager {
     public static IconCache iconCache;
     public static int index = 0;
-    public static List<MarkerInterface> listeners = new ArrayList();
+    public static List<PromoListener> listeners = new ArrayList();
     public static List<IconAdInfo> promos;
 
     /**
@@ -55,11 +55,11 @@ public final class PromoManager {
         if (promos.size() == 0) {
             notifyFailed();
         } else {
-            for (MarkerInterface markerInterface : listeners) {
-                if (markerInterface != null) {
+            for (PromoListener promoListener : listeners) {
+                if (promoListener != null) {
                     // Every non-null listener must be a GiftDialogFragment.PromoLoadListener. Any
-                    // other MarkerInterface throws ClassCastException here.
-                    GiftDialogFragment.PromoLoadListener loadListener = (GiftDialogFragment.PromoLoadListener) markerInterface;
+                    // other PromoListener throws ClassCastException here.
+                    GiftDialogFragment.PromoLoadListener loadListener = (GiftDialogFragment.PromoLoadListener) promoListener;
                     GiftDialogFragment.markAdLoaded(loadListener.fragment);
                     GiftDialogFragment.getHandler(loadListener.fragment).sendEmptyMessage(3);
                 }
@@ -96,17 +96,17 @@ public final class PromoManager {
     }
 
     public static void notifyDownloaded() {
-        for (MarkerInterface markerInterface : listeners) {
-            if (markerInterface != null) {
-                GiftDialogFragment.sendRefreshMessage(((GiftDialogFragment.PromoLoadListener) markerInterface).fragment);
+        for (PromoListener promoListener : listeners) {
+            if (promoListener != null) {
+                GiftDialogFragment.sendRefreshMessage(((GiftDialogFragment.PromoLoadListener) promoListener).fragment);
             }
         }
     }
 
     public static void notifyFailed() {
-        for (MarkerInterface markerInterface : listeners) {
-            if (markerInterface != null) {
-                GiftDialogFragment.PromoLoadListener loadListener = (GiftDialogFragment.PromoLoadListener) markerInterface;
+        for (PromoListener promoListener : listeners) {
+            if (promoListener != null) {
+                GiftDialogFragment.PromoLoadListener loadListener = (GiftDialogFragment.PromoLoadListener) promoListener;
                 GiftDialogFragment.markAdFailed(loadListener.fragment);
                 GiftDialogFragment.getHandler(loadListener.fragment).sendEmptyMessage(4);
             }

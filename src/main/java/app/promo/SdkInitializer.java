@@ -25,13 +25,13 @@ public final class SdkInitializer {
     public static SdkInitializer instance;
 
     /**
-     * Clears the static state of AdManager2, PromoManager and the rate controller, so listeners
+     * Clears the static state of VideoAdManager, PromoManager and the rate controller, so listeners
      * registered before start are dropped.
      */
     public final void start(Context context) {
-        AdManager2.adList = null;
-        AdManager2.listeners.clear();
-        AdManager2.currentIndex = -1;
+        VideoAdManager.adList = null;
+        VideoAdManager.listeners.clear();
+        VideoAdManager.currentIndex = -1;
         PromoManager.promos = null;
         PromoManager.listeners.clear();
         PromoManager.index = 0;

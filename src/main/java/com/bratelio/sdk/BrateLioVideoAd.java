@@ -2,7 +2,7 @@ package com.bratelio.sdk;
 
 import app.sdk.core.util.SdkHolder;
 import app.promo.AdChangeListener;
-import app.promo.AdManager2;
+import app.promo.VideoAdManager;
 import app.promo.IgnoreCallback;
 import app.promo.LinkUtils;
 import app.promo.NoOpCallback;
@@ -104,14 +104,14 @@ public class BrateLioVideoAd {
         }
 
         // A negative index means no ad is available, so fileName stays null.
-        currentIndex = AdManager2.nextAd(context);
+        currentIndex = VideoAdManager.nextAd(context);
         String fileName = null;
         if (currentIndex >= 0) {
-            List<VideoAd> ads = AdManager2.adList;
+            List<VideoAd> ads = VideoAdManager.adList;
             if (ads != null && currentIndex < ads.size()) {
-                String fileUrl = AdManager2.adList.get(currentIndex).fileUrl;
-                if (AdManager2.getState().isCached(context, fileUrl)) {
-                    AdManager2.getState();
+                String fileUrl = VideoAdManager.adList.get(currentIndex).fileUrl;
+                if (VideoAdManager.getState().isCached(context, fileUrl)) {
+                    VideoAdManager.getState();
                     // Only a cached file is ever played; otherwise the else branch below hides the
                     // view.
                     fileName = new File(SdkHolder.getCacheDir(context),
@@ -133,21 +133,21 @@ public class BrateLioVideoAd {
             // VideoView covers the picture.
             videoView.setBackground(null);
 
-            List<VideoAd> ads = AdManager2.adList;
+            List<VideoAd> ads = VideoAdManager.adList;
             String name = ads != null && currentIndex >= 0 && currentIndex < ads.size()
-                    ? AdManager2.adList.get(currentIndex).name : "";
+                    ? VideoAdManager.adList.get(currentIndex).name : "";
             nameView.setText(name);
 
-            ads = AdManager2.adList;
-            // Each read of AdManager2.adList is bounds-checked again against currentIndex.
+            ads = VideoAdManager.adList;
+            // Each read of VideoAdManager.adList is bounds-checked again against currentIndex.
             if (ads != null && currentIndex >= 0 && currentIndex < ads.size()
-                    && !TextUtils.isEmpty(AdManager2.adList.get(currentIndex).impressionLink)) {
+                    && !TextUtils.isEmpty(VideoAdManager.adList.get(currentIndex).impressionLink)) {
                 // The impression request is fire-and-forget through NoOpCallback. uuid, language
                 // and country are added only when the ad sets needUuid.
                 OkHttpClient client = new OkHttpClient();
-                HttpUrl httpUrl = HttpUrl.parse(AdManager2.adList.get(currentIndex).impressionLink);
+                HttpUrl httpUrl = HttpUrl.parse(VideoAdManager.adList.get(currentIndex).impressionLink);
                 HttpUrl.Builder builder = httpUrl.newBuilder();
-                if (AdManager2.adList.get(currentIndex).needUuid) {
+                if (VideoAdManager.adList.get(currentIndex).needUuid) {
                     builder.addQueryParameter("uuid",
                             SdkHolder.getPreferences(context).getOrCreateUuid());
                     builder.addQueryParameter("language",
@@ -234,15 +234,15 @@ public class BrateLioVideoAd {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<VideoAd> ads = AdManager2.adList;
+                List<VideoAd> ads = VideoAdManager.adList;
                 // The tap routing has three cases. With a storeUrl, that URL opens, after an
                 // optional ping to trackingLink. With only trackingLink, that URL is requested
                 // and RedirectCallback receives the store link. With neither, the store page for
                 // bundleId opens.
                 if (ads == null || currentIndex < 0 || currentIndex >= ads.size()) return;
-                String actUrl = AdManager2.adList.get(currentIndex).storeUrl;
-                String impUrl = AdManager2.adList.get(currentIndex).trackingLink;
-                String pkgUrl = "market://details?id=" + AdManager2.adList.get(currentIndex).bundleId;
+                String actUrl = VideoAdManager.adList.get(currentIndex).storeUrl;
+                String impUrl = VideoAdManager.adList.get(currentIndex).trackingLink;
+                String pkgUrl = "market://details?id=" + VideoAdManager.adList.get(currentIndex).bundleId;
                 if (!TextUtils.isEmpty(actUrl)) {
                     if (!TextUtils.isEmpty(impUrl)) {
                         // Redirects are not followed, so the ping reaches only the tracking URL
@@ -251,7 +251,7 @@ public class BrateLioVideoAd {
                                 .followSslRedirects(false).build();
                         HttpUrl httpUrl = HttpUrl.parse(impUrl);
                         HttpUrl.Builder builder = httpUrl.newBuilder();
-                        if (AdManager2.adList.get(currentIndex).needUuid) {
+                        if (VideoAdManager.adList.get(currentIndex).needUuid) {
                             builder.addQueryParameter("uuid",
                                     SdkHolder.getPreferences(context).getOrCreateUuid());
                             builder.addQueryParameter("language",
@@ -292,13 +292,13 @@ public class BrateLioVideoAd {
         rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                AdManager2.listeners.add(listener);
+                VideoAdManager.listeners.add(listener);
                 handler.sendEmptyMessage(1);
             }
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                AdManager2.listeners.remove(listener);
+                VideoAdManager.listeners.remove(listener);
             }
         });
     }

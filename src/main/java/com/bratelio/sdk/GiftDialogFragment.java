@@ -1,7 +1,7 @@
 package com.bratelio.sdk;
 
 import app.sdk.core.util.SdkHolder;
-import app.promo.MarkerInterface;
+import app.promo.PromoListener;
 import app.promo.PromoManager;
 
 import android.graphics.Bitmap;
@@ -40,7 +40,7 @@ public class GiftDialogFragment extends DialogFragment {
     public boolean adFailedToLoad = false;
     public List<Integer> adIdList = null;
     public BrateLio.GiftDialogListener callbackListener = null;
-    public MarkerInterface listener = null;
+    public PromoListener listener = null;
     /**
      * Messages 1 and 2 touch the grid only while resumed, and 2 also reloads the pending indexes.
      * Messages 3 and 4 report success or failure to callbackListener whatever the resume state.
@@ -128,7 +128,7 @@ public class GiftDialogFragment extends DialogFragment {
     /**
      * PromoManager's listener for one fragment: it marks the load result and posts messages 1, 3 and 4.
      */
-    public static final class PromoLoadListener implements MarkerInterface {
+    public static final class PromoLoadListener implements PromoListener {
         public final GiftDialogFragment fragment;
 
         public PromoLoadListener(GiftDialogFragment fragment) {

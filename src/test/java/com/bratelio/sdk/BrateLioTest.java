@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.promo.AdManager2;
+import app.promo.VideoAdManager;
 import app.promo.InitFlag;
 import app.promo.PromoManager;
 import app.promo.UrlCacheState;
@@ -196,8 +196,8 @@ public class BrateLioTest {
     @Test
     public void videoAdMovesToTheNextCachedVideoAndOpensTheRedirect() throws Exception {
         BrateLio.init(activity);
-        await(() -> AdManager2.adList != null && UrlCacheState.isCached(activity, AdManager2.adList.get(0).fileUrl)
-                && UrlCacheState.isCached(activity, AdManager2.adList.get(1).fileUrl));
+        await(() -> VideoAdManager.adList != null && UrlCacheState.isCached(activity, VideoAdManager.adList.get(0).fileUrl)
+                && UrlCacheState.isCached(activity, VideoAdManager.adList.get(1).fileUrl));
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         BrateLioVideoAd ad = new BrateLioVideoAd(activity, 100, 100);
@@ -212,13 +212,13 @@ public class BrateLioTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Piano", ad.nameView.getText().toString());
         assertTrue(shadowOf(ad.videoView).getVideoPath().endsWith(
-                app.promo.LinkUtils.hashFileName(AdManager2.adList.get(1).fileUrl)));
+                app.promo.LinkUtils.hashFileName(VideoAdManager.adList.get(1).fileUrl)));
 
         ad.rootView.performClick();
         assertEquals(PromoServer.storePage("com.example.piano"), awaitOpenedLink());
         // the screen's content goes: the ad leaves the shared listeners
         activity.setContentView(new FrameLayout(activity));
-        assertTrue(AdManager2.listeners.isEmpty());
+        assertTrue(VideoAdManager.listeners.isEmpty());
     }
 
     @Test
@@ -228,7 +228,7 @@ public class BrateLioTest {
         server = new PromoServer().app("Drum Kit", "com.example.drums", icon, "video 0".getBytes());
         System.setProperty("bratelio.server", server.start());
         BrateLio.init(activity);
-        await(() -> AdManager2.adList != null && PromoManager.promos != null);
+        await(() -> VideoAdManager.adList != null && PromoManager.promos != null);
         assertEquals("Drum Kit", PromoManager.getTitle(0));
     }
 }

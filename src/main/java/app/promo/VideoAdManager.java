@@ -17,7 +17,7 @@ import app.sdk.core.util.SdkHolder;
 /**
  * Static ad list, round-robin cursor and cache state shared by all callers.
  */
-public final class AdManager2 {
+public final class VideoAdManager {
     public static int currentIndex = -1;
     public static List<VideoAd> adList;
     public static UrlCacheState state;

@@ -1,7 +1,0 @@
-package app.promo;
-
-/**
- * Declares no methods; implementing it adds no obligations.
- */
-public interface MarkerInterface {
-}
