@@ -31,7 +31,7 @@ import app.sdk.core.util.SdkHolder;
 public final class PromoManager {
     public static IconCache iconCache;
     public static int index = 0;
-    public static List<PromoListener> listeners = new ArrayList();
+    public static List<PromoListener> listeners = new ArrayList<>();
     public static List<IconAdInfo> promos;
 
     /**
@@ -42,10 +42,10 @@ public final class PromoManager {
         if (list == null) {
             return;
         }
-        promos = new ArrayList();
+        promos = new ArrayList<>();
         // Duplicate icon URLs collapse into one entry, so an icon shared by two promos is fetched
         // once.
-        Set<String> urls = new HashSet();
+        Set<String> urls = new HashSet<>();
         for (IconAdInfo iconAdInfo : list) {
             if (!LinkUtils.isInstalled(context, iconAdInfo.bundleId)) {
                 promos.add(iconAdInfo);
@@ -68,7 +68,7 @@ public final class PromoManager {
         IconCache iconCache = getIconCache();
         iconCache.pendingUrls = urls;
         // Cached icons that no longer belong to any promo are deleted
-        Set fileNames = new HashSet();
+        Set<String> fileNames = new HashSet<>();
         for (String url : urls) {
             fileNames.add(LinkUtils.hashFileName(url));
         }
@@ -116,14 +116,12 @@ public final class PromoManager {
     /**
      * Returns null for an index out of range or for an icon not yet on disk.
      */
-    public static Bitmap getBitmap(Context context, int i) {
-        List<IconAdInfo> list = promos;
-        if (list == null || i < 0 || i >= list.size()) {
+    public static Bitmap getBitmap(Context context, int position) {
+        if (promos == null || position < 0 || position >= promos.size()) {
             return null;
         }
         Bitmap bitmap = null;
-        getIconCache();
-        String cachePath = IconCache.getCachePath(context, ((IconAdInfo) promos.get(i)).iconUrl);
+        String cachePath = IconCache.getCachePath(context, promos.get(position).iconUrl);
         if (new File(cachePath).exists()) {
             bitmap = BitmapFactory.decodeFile(cachePath);
         }
@@ -133,9 +131,8 @@ public final class PromoManager {
     /**
      * Returns an empty string, not null, for an index out of range.
      */
-    public static String getTitle(int i) {
-        List<IconAdInfo> list = promos;
-        return (list == null || i < 0 || i >= list.size()) ? "" : ((IconAdInfo) promos.get(i)).name;
+    public static String getTitle(int position) {
+        return (promos == null || position < 0 || position >= promos.size()) ? "" : promos.get(position).name;
     }
 
     /**
@@ -143,16 +140,14 @@ public final class PromoManager {
      * cached. Installed state is checked at call time.
      */
     public static List<Integer> getPendingIndexes(Context context) {
-        List<Integer> arrayList = new ArrayList();
-        arrayList.clear();
-        List<IconAdInfo> list = promos;
-        if (list != null) {
+        List<Integer> arrayList = new ArrayList<>();
+        if (promos != null) {
             int i = 0;
             while (i < promos.size()) {
-                if (LinkUtils.isInstalled(context, ((IconAdInfo) promos.get(i)).bundleId)) {
+                if (LinkUtils.isInstalled(context, promos.get(i).bundleId)) {
                     i++;
                 } else {
-                    arrayList.add(Integer.valueOf(i));
+                    arrayList.add(i);
                     i++;
                 }
             }
@@ -165,38 +160,32 @@ public final class PromoManager {
      * at the saved index and visits each promo at most once. Example: 5 eligible promos, index 3,
      * count 2 gives [3, 4], and index becomes 0. If count <= 0 the result is empty.
      */
-    public static synchronized List<Integer> takeCachedIndexes(Context context, int i) {
-        int count = i;
-        synchronized (PromoManager.class) {
-            List<Integer> arrayList = new ArrayList();
-            arrayList.clear();
-            List<IconAdInfo> list = promos;
-            if (list != null) {
-                if (list.size() > 0) {
-                    int size = promos.size();
-                    // Guards against a shorter promo list replacing one where index had already
-                    // advanced further.
-                    if (index < 0 || index >= promos.size()) {
-                        index = 0;
-                    }
-                    // Walks the promos round-robin from the last position
-                    while (size > 0 && count > 0) {
-                        if (!LinkUtils.isInstalled(context, ((IconAdInfo) promos.get(index)).bundleId)) {
-                            getIconCache();
-                            if (IconCache.isCached(context, ((IconAdInfo) promos.get(index)).iconUrl)) {
-                                arrayList.add(Integer.valueOf(index));
-                                count--;
-                            }
+    public static synchronized List<Integer> takeCachedIndexes(Context context, int count) {
+        List<Integer> arrayList = new ArrayList<>();
+        if (promos != null) {
+            if (promos.size() > 0) {
+                int size = promos.size();
+                // Guards against a shorter promo list replacing one where index had already
+                // advanced further.
+                if (index < 0 || index >= promos.size()) {
+                    index = 0;
+                }
+                // Walks the promos round-robin from the last position
+                while (size > 0 && count > 0) {
+                    if (!LinkUtils.isInstalled(context, promos.get(index).bundleId)) {
+                        if (IconCache.isCached(context, promos.get(index).iconUrl)) {
+                            arrayList.add(index);
+                            count--;
                         }
-                        size--;
-                        // Advances even past skipped promos, so a full pass ends where it started
-                        // and the next call continues from there.
-                        index = (index + 1) % promos.size();
                     }
+                    size--;
+                    // Advances even past skipped promos, so a full pass ends where it started
+                    // and the next call continues from there.
+                    index = (index + 1) % promos.size();
                 }
             }
-            return arrayList;
         }
+        return arrayList;
     }
 
     /**
@@ -214,38 +203,36 @@ public final class PromoManager {
      * redirect target is opened. Failure falls back to the market URL for the bundle id. With
      * storeUrl set, the tracking request is fire-and-forget and the store URL opens at once.
      */
-    public static void onPromoClick(final Context context, int i) {
-        List<IconAdInfo> list = promos;
-        if (list != null && i >= 0 && i < list.size()) {
-            final String storeUrl = ((IconAdInfo) promos.get(i)).storeUrl;
-            final String trackingLink = ((IconAdInfo) promos.get(i)).trackingLink;
-            final String marketUrl = "market://details?id=" + ((IconAdInfo) promos.get(i)).bundleId;
+    public static void onPromoClick(final Context context, int position) {
+        if (promos != null && position >= 0 && position < promos.size()) {
+            final String storeUrl = promos.get(position).storeUrl;
+            final String trackingLink = promos.get(position).trackingLink;
+            final String marketUrl = "market://details?id=" + promos.get(position).bundleId;
             if (TextUtils.isEmpty(storeUrl)) {
                 if (TextUtils.isEmpty(trackingLink)) {
                     LinkUtils.openLink(context, marketUrl);
                     return;
                 }
-                ((SdkHolder) null).showProgress(context, "Loading...");
+                SdkHolder.showProgress(context, "Loading...");
                 OkHttpClient client = new OkHttpClient().newBuilder().followRedirects(false).followSslRedirects(false).build();
                 HttpUrl.Builder urlBuilder = HttpUrl.parse(trackingLink).newBuilder();
                 client.newCall(new Request.Builder().url(urlBuilder.build()).build()).enqueue(new Callback() {
                     @Override
                     public final void onFailure(Call call, IOException e) {
-                        ((SdkHolder) null).getProgressDialog().dismissProgress();
+                        SdkHolder.getProgressDialog().dismissProgress();
                         LinkUtils.openLink(context, marketUrl);
                     }
 
                     @Override
                     public final void onResponse(Call call, Response response) {
                         String target = marketUrl;
-                        String header = "Location";
                         // Only 302 counts as a redirect. Other statuses, or a missing Location
                         // header, open the market URL.
                         if (response != null && response.code() == 302) {
-                            target = response.header(header, marketUrl);
+                            target = response.header("Location", marketUrl);
                         }
                         if (response != null) response.close();
-                        ((SdkHolder) null).getProgressDialog().dismissProgress();
+                        SdkHolder.getProgressDialog().dismissProgress();
                         LinkUtils.openLink(context, target);
                     }
                 });
@@ -256,10 +243,10 @@ public final class PromoManager {
                 HttpUrl.Builder urlBuilder = HttpUrl.parse(trackingLink).newBuilder();
                 // needUuid adds the uuid, language and country query parameters to the tracking
                 // link.
-                if (((IconAdInfo) promos.get(i)).needUuid) {
-                    urlBuilder.addQueryParameter("uuid", ((SdkHolder) null).getPreferences(context).getOrCreateUuid());
-                    urlBuilder.addQueryParameter("language", ((SdkHolder) null).getAppInfo(context).language);
-                    urlBuilder.addQueryParameter("country", ((SdkHolder) null).getAppInfo(context).country);
+                if (promos.get(position).needUuid) {
+                    urlBuilder.addQueryParameter("uuid", SdkHolder.getPreferences(context).getOrCreateUuid());
+                    urlBuilder.addQueryParameter("language", SdkHolder.getAppInfo(context).language);
+                    urlBuilder.addQueryParameter("country", SdkHolder.getAppInfo(context).country);
                 }
                 client.newCall(new Request.Builder().url(urlBuilder.build()).build()).enqueue(new Callback() {
                     @Override

@@ -39,18 +39,15 @@ public final class SdkInitializer {
         rateController.shown = false;
         rateController.listener = null;
         String language = SdkHolder.getAppInfo(context).language.toLowerCase();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(language);
-        stringBuilder.append(SdkHolder.getAppInfo(context).country.toLowerCase());
         // Rate texts are looked up by language + country, then language, then English
-        String key = stringBuilder.toString();
+        String key = language + SdkHolder.getAppInfo(context).country.toLowerCase();
         if (!rateController.texts.containsKey(key)) {
             key = SdkHolder.getAppInfo(context).language.toLowerCase();
         }
         if (!rateController.texts.containsKey(key)) {
             key = "en";
         }
-        rateController.rateDialog = RateDialogFragment.newInstance(((RateTexts) rateController.texts.get(key)).title, ((RateTexts) rateController.texts.get(key)).laterText, ((RateTexts) rateController.texts.get(key)).okText);
+        rateController.rateDialog = RateDialogFragment.newInstance(rateController.texts.get(key).title, rateController.texts.get(key).laterText, rateController.texts.get(key).okText);
         GiftDialogHolder giftDialogHolder = SdkHolder.getGiftDialogHolder();
         giftDialogHolder.dialog = GiftDialogFragment.newInstance();
         giftDialogHolder.listener = null;
@@ -105,13 +102,9 @@ public final class SdkInitializer {
      * Lazily creates the single shared instance.
      */
     public static synchronized SdkInitializer getInstance() {
-        SdkInitializer sdkInitializer;
-        synchronized (SdkInitializer.class) {
-            if (instance == null) {
-                instance = new SdkInitializer();
-            }
-            sdkInitializer = instance;
+        if (instance == null) {
+            instance = new SdkInitializer();
         }
-        return sdkInitializer;
+        return instance;
     }
 }

@@ -92,7 +92,7 @@ public final class VideoAdManager {
         // Wraps to 0 past the end: with 3 ads and cursor 2 the search starts at 0.
         if (currentIndex >= adList.size()) currentIndex = 0;
         while (currentIndex < adList.size()) {
-            if (!LinkUtils.isInstalled(context, adList.get(currentIndex).bundleId) && getState().isCached(context, adList.get(currentIndex).fileUrl)) {
+            if (!LinkUtils.isInstalled(context, adList.get(currentIndex).bundleId) && UrlCacheState.isCached(context, adList.get(currentIndex).fileUrl)) {
                 retval = currentIndex;
                 break;
             }
@@ -101,7 +101,7 @@ public final class VideoAdManager {
         if (retval < 0) {
             // Second pass scans from 0, covering ads before the starting cursor.
             while (counter < adList.size()) {
-                if (!LinkUtils.isInstalled(context, adList.get(counter).bundleId) && getState().isCached(context, adList.get(counter).fileUrl)) {
+                if (!LinkUtils.isInstalled(context, adList.get(counter).bundleId) && UrlCacheState.isCached(context, adList.get(counter).fileUrl)) {
                     retval = counter;
                     currentIndex = retval;
                     break;

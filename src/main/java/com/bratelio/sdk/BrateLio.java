@@ -94,9 +94,8 @@ public class BrateLio {
 
     // 直接跳转至应用商店评分
     public static void clickToRate(Context context) {
-        SdkHolder.getRateController();
         LinkUtils.openLink(context, LinkUtils.getMarketUrl(context));
-        // Marks the user as rated after the store link has been handed to openUrl.
+        // Marks the user as rated after the store link has been handed to openLink.
         SdkHolder.getPreferences(context).setRateClick("yes");
     }
 

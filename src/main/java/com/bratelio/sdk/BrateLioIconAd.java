@@ -1,6 +1,7 @@
 package com.bratelio.sdk;
 
 import app.promo.IconAdInfo;
+import app.promo.IconCache;
 import app.promo.PromoManager;
 
 import android.content.Context;
@@ -19,8 +20,8 @@ public class BrateLioIconAd {
         List<IconAdInfo> adList = PromoManager.promos;
         if (adList != null && position >= 0 && position < adList.size()) {
             String fileUrl = PromoManager.promos.get(position).iconUrl;
-            if (PromoManager.getIconCache().isCached(context, fileUrl)) {
-                result = PromoManager.getIconCache().getCachePath(context, fileUrl);
+            if (IconCache.isCached(context, fileUrl)) {
+                result = IconCache.getCachePath(context, fileUrl);
             }
         }
         return result;

@@ -7,6 +7,7 @@ import app.promo.IgnoreCallback;
 import app.promo.LinkUtils;
 import app.promo.NoOpCallback;
 import app.promo.RedirectCallback;
+import app.promo.UrlCacheState;
 import app.promo.VideoAd;
 
 import android.content.Context;
@@ -110,8 +111,7 @@ public class BrateLioVideoAd {
             List<VideoAd> ads = VideoAdManager.adList;
             if (ads != null && currentIndex < ads.size()) {
                 String fileUrl = VideoAdManager.adList.get(currentIndex).fileUrl;
-                if (VideoAdManager.getState().isCached(context, fileUrl)) {
-                    VideoAdManager.getState();
+                if (UrlCacheState.isCached(context, fileUrl)) {
                     // Only a cached file is ever played; otherwise the else branch below hides the
                     // view.
                     fileName = new File(SdkHolder.getCacheDir(context),
@@ -209,8 +209,8 @@ public class BrateLioVideoAd {
         this.context = context;
         rootView = LayoutInflater.from(this.context)
                 .inflate(R.layout.bratelio_video_ad, null);
-        videoView = (VideoView) rootView.findViewById(R.id.video_ad_View);
-        nameView = (TextView) rootView.findViewById(R.id.video_ad_name);
+        videoView = rootView.findViewById(R.id.video_ad_View);
+        nameView = rootView.findViewById(R.id.video_ad_name);
         this.width = width;
         this.height = height;
         videoView.setLayoutParams(new RelativeLayout.LayoutParams(this.width, this.height));

@@ -5,6 +5,7 @@ import app.promo.PromoListener;
 import app.promo.PromoManager;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,13 +73,6 @@ public class GiftDialogFragment extends DialogFragment {
     };
 
     public GiftDialogFragment() {
-        resumed = false;
-        adLoaded = false;
-        adFailedToLoad = false;
-        gridView = null;
-        adapter = null;
-        adIdList = null;
-        callbackListener = null;
         listener = new PromoLoadListener(this);
         // Each construction adds one more listener to the shared PromoManager.listeners, until
         // the fragment is destroyed.
@@ -110,9 +104,9 @@ public class GiftDialogFragment extends DialogFragment {
             int id = adIdList.get(position);
             // A fresh item view is inflated on every call; convertView is not reused.
             View root = LayoutInflater.from(getContext()).inflate(R.layout.bratelio_giftview_item, null);
-            ImageView icon = (ImageView) root.findViewById(R.id.appicon);
-            ImageView flag = (ImageView) root.findViewById(R.id.newflag);
-            TextView name = (TextView) root.findViewById(R.id.appname);
+            ImageView icon = root.findViewById(R.id.appicon);
+            ImageView flag = root.findViewById(R.id.newflag);
+            TextView name = root.findViewById(R.id.appname);
             Bitmap bitmap = PromoManager.getBitmap(getContext(), id);
             // With no cached bitmap, the layout's own icon background stays in place.
             if (bitmap != null) {
@@ -165,7 +159,7 @@ public class GiftDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // A transparent window background plus MATCH_PARENT makes the dialog fill the screen and
         // show only the layout's own background.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
     }
@@ -175,7 +169,7 @@ public class GiftDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.bratelio_giftview, container, false);
-        gridView = (GridView) root.findViewById(R.id.gridview);
+        gridView = root.findViewById(R.id.gridview);
         adapter = new GiftAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -192,7 +186,7 @@ public class GiftDialogFragment extends DialogFragment {
                 handler.sendEmptyMessage(1);
             }
         });
-        ImageView btnBack = (ImageView) root.findViewById(R.id.btn_back);
+        ImageView btnBack = root.findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,13 +232,13 @@ public class GiftDialogFragment extends DialogFragment {
         // entirely.
         String siteTitle = SdkHolder.getConfig(getContext(), "gift_title", "AD");
         String siteTips = SdkHolder.getConfig(getContext(), "gift_tips", "");
-        TextView title = (TextView) view.findViewById(R.id.gift_title);
+        TextView title = view.findViewById(R.id.gift_title);
         title.setText(siteTitle);
         if (siteTips.equals("")) {
-            ((TextView) view.findViewById(R.id.gift_tips)).setVisibility(View.GONE);
+            view.findViewById(R.id.gift_tips).setVisibility(View.GONE);
         } else {
             ((TextView) view.findViewById(R.id.gift_tips)).setText(siteTips);
-            ((TextView) view.findViewById(R.id.gift_tips)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.gift_tips).setVisibility(View.VISIBLE);
         }
     }
 

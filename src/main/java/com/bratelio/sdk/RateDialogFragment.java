@@ -35,7 +35,7 @@ public class RateDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.bratelio_rate_dialog, null);
-        final RatingBar ratingBar = (RatingBar) root.findViewById(R.id.rate_bar);
+        final RatingBar ratingBar = root.findViewById(R.id.rate_bar);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(getArguments().getString("title"))
                 .setView(root)
