@@ -22,10 +22,9 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
     }
 
     @Override
-    public final void onInstallReferrerSetupFinished(int i) {
-        // 0 is InstallReferrerResponse.OK. Other codes store nothing, so the next start queries
-        // again.
-        if (i == 0) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
+        // Codes other than OK store nothing, so the next start queries again.
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 String installReferrer = this.client.getInstallReferrer().getInstallReferrer();
                 // An empty referrer is stored as "self". This keeps the stored value non-empty, so

@@ -20,8 +20,8 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     public final Gson gson;
     public final Type declaredType;
 
-    public RuntimeTypeAdapter(Gson context, TypeAdapter<T> delegate, Type declaredType) {
-        this.gson = context;
+    public RuntimeTypeAdapter(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
+        this.gson = gson;
         this.delegate = delegate;
         this.declaredType = declaredType;
     }
