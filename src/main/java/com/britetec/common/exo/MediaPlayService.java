@@ -106,7 +106,7 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
             player.initMediaPaths(mediaUris);
             int seekIndex = findIndexByUri(uri.toString());
             if (seekIndex >= 0 && mediaItems.size() > seekIndex) {
-                player.seekTo(seekIndex, 00);
+                player.seekTo(seekIndex, 0);
                 player.play();
                 updateNowPlaying(mediaItems.get(seekIndex));
             }
@@ -329,10 +329,10 @@ public class MediaPlayService extends MediaBrowserServiceCompat implements Playe
         // 准备一段配置
         player.prepare(this);
         int playMode = PreferenceManager.getPlayMode();
-        if (playMode == 0) {
+        if (playMode == PlayMode.SINGLE) {
             player.setShuffleModeEnabled(false);
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
-        } else if (playMode == 1) {
+        } else if (playMode == PlayMode.LOOP) {
             player.setShuffleModeEnabled(false);
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
         } else {
