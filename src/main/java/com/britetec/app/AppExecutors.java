@@ -6,7 +6,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -20,12 +19,9 @@ public class AppExecutors {
 
     public AppExecutors() {
         // A single thread means disk tasks run one at a time in submission order.
-        ExecutorService diskIO = Executors.newSingleThreadExecutor();
-        ExecutorService networkIO = Executors.newFixedThreadPool(3);
-        MainThreadExecutor mainThread = new MainThreadExecutor();
-        this.diskIOExecutor = diskIO;
-        this.networkIOExecutor = networkIO;
-        this.mainThreadExecutor = mainThread;
+        this.diskIOExecutor = Executors.newSingleThreadExecutor();
+        this.networkIOExecutor = Executors.newFixedThreadPool(3);
+        this.mainThreadExecutor = new MainThreadExecutor();
     }
 
     public Executor diskIO() {

@@ -95,9 +95,9 @@ public void initEqualizer(int audioSessionId) {
 
         if (isEqualizerOpen) {
             // Stored percentage scaled to the 0–1000 strength range, e.g. 50 → 500.
-            setBassBoost((short) (int) (PreferenceManager.getBassBoost() / 100.0F * 1000.0F));
+            setBassBoost((short) (PreferenceManager.getBassBoost() / 100.0F * 1000.0F));
             setEqualizerBandLevel(PreferenceManager.getEqualizerState());
-            setVirtualizerStrength((short) (int) (PreferenceManager.getVirtualizerStrength() / 100.0F * 1000.0F));
+            setVirtualizerStrength((short) (PreferenceManager.getVirtualizerStrength() / 100.0F * 1000.0F));
             setPresetReverb((short) (PreferenceManager.getReverb()));
         }
     } catch (RuntimeException ignore) {

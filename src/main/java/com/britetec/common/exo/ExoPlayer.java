@@ -84,14 +84,14 @@ public void addMediaPath(String uri) {
 /**
  * Removes the media source at the given index from the Concatenating Media Source queue.
  *
- * @param uri the index of the media source to remove.
+ * @param index the index of the media source to remove.
  */
-public void addMediaSource(int uri) {
+public void addMediaSource(int index) {
     if (null == mediaSource) {
         return;
     }
 
-    mediaSource.removeMediaSource(uri);
+    mediaSource.removeMediaSource(index);
 }
 
 public int getAudioSessionId() {

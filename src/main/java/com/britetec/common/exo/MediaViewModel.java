@@ -240,20 +240,20 @@ public class MediaViewModel extends BaseViewModel {
     if (controller == null) {
       return;
     }
-    int playMode2 = PlayMode.switchNextMode(playMode);
-    if (playMode2 == PlayMode.SINGLE) {
+    int nextMode = PlayMode.switchNextMode(playMode);
+    if (nextMode == PlayMode.SINGLE) {
       //单曲循环
       controller.getTransportControls().setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ONE);
-    } else if (playMode2 == PlayMode.SHUFFLE) {
+    } else if (nextMode == PlayMode.SHUFFLE) {
       //随机
       controller.getTransportControls().setShuffleMode(PlaybackStateCompat.SHUFFLE_MODE_ALL);
-    } else if (playMode2 == PlayMode.LOOP) {
+    } else if (nextMode == PlayMode.LOOP) {
       //列表循环
       controller.getTransportControls().setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ALL);
     }
     // Saved right after the command is sent, without waiting for the service. The observable
     // changes only through the repeat and shuffle callbacks.
-    PreferenceManager.setPlayMode(playMode2);
+    PreferenceManager.setPlayMode(nextMode);
   }
 
   public void moveQueueItem(Song song) {
@@ -417,8 +417,8 @@ public class MediaViewModel extends BaseViewModel {
   public static class ProgressHandler extends Handler {
     public WeakReference<MediaViewModel> model;
 
-    public ProgressHandler(MediaViewModel vmFragment) {
-      model = new WeakReference<>(vmFragment);
+    public ProgressHandler(MediaViewModel viewModel) {
+      model = new WeakReference<>(viewModel);
     }
 
     @Override
@@ -462,8 +462,7 @@ public class MediaViewModel extends BaseViewModel {
     if (state == null) {
       return;
     }
-    int newState = state.getState();
-    playState = newState;
+    playState = state.getState();
     // Any state other than PLAYING stops the ticking. For example, buffering freezes the progress
     // value.
     if (playState == PlaybackStateCompat.STATE_PLAYING) {

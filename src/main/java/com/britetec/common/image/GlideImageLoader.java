@@ -56,7 +56,7 @@ public class GlideImageLoader implements ImageLoader {
     public void loadBlurImage(Context context, int resId, ImageView imageView, @DrawableRes int placeholderId) {
         // Sampling 3 divides each side before blurring, so a 900x900 image is blurred as a 300x300
         // copy.
-        GlideApp.with(context).load(Integer.valueOf(resId)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).transition(DrawableTransitionOptions.withCrossFade(this.crossFadeFactory)).placeholder(placeholderId).into(imageView);
+        GlideApp.with(context).load(resId).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).transition(DrawableTransitionOptions.withCrossFade(this.crossFadeFactory)).placeholder(placeholderId).into(imageView);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadCircleImage(Context context, int resId, ImageView imageView) {
         // Boxed so the Integer resource-id overload of load is chosen.
-        GlideApp.with(context).load(Integer.valueOf(resId)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+        GlideApp.with(context).load(resId).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadImage(Context context, @DrawableRes int resId, ImageView imageView) {
-        GlideApp.with(context).load(Integer.valueOf(resId)).into(imageView);
+        GlideApp.with(context).load(resId).into(imageView);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadImageGif(Context context, @DrawableRes int resId, ImageView imageView) {
-        GlideApp.with(context).asGif().load(Integer.valueOf(resId)).into(imageView);
+        GlideApp.with(context).asGif().load(resId).into(imageView);
     }
 
     @Override
@@ -169,6 +169,6 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadImageNoOpts(Context context, @DrawableRes int resId, ImageView imageView) {
-        GlideApp.with(context).load(Integer.valueOf(resId)).into(imageView);
+        GlideApp.with(context).load(resId).into(imageView);
     }
 }
