@@ -46,7 +46,7 @@ public final class PreferenceStore {
         return prefs.getString(key, defaultValue);
     }
 
-    public synchronized void setRateClick(String v) { putString("rate_click", v); }
+    public synchronized void setRateClick(String value) { putString("rate_click", value); }
 
     public synchronized String getRawReferrer() {
         return getString("raw_referrer", "");

@@ -7,5 +7,5 @@ public final class RateTexts {
     public String title = "";
     public String laterText = "";
     public String okText = "";
-    public RateTexts(String t, String l, String o) { title = t; laterText = l; okText = o; }
+    public RateTexts(String title, String laterText, String okText) { this.title = title; this.laterText = laterText; this.okText = okText; }
 }
