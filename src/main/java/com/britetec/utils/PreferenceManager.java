@@ -42,16 +42,11 @@ public class PreferenceManager {
      */
     public static int[] getEqualizerState() {
         int[] states = new int[5];
-        int a0 = getPreferences().getInt("equalizerState0", 0);
-        int a1 = getPreferences().getInt("equalizerState1", 0);
-        int a2 = getPreferences().getInt("equalizerState2", 0);
-        int a3 = getPreferences().getInt("equalizerState3", 0);
-        int a4 = getPreferences().getInt("equalizerState4", 0);
-        states[0] = a0;
-        states[1] = a1;
-        states[2] = a2;
-        states[3] = a3;
-        states[4] = a4;
+        states[0] = getPreferences().getInt("equalizerState0", 0);
+        states[1] = getPreferences().getInt("equalizerState1", 0);
+        states[2] = getPreferences().getInt("equalizerState2", 0);
+        states[3] = getPreferences().getInt("equalizerState3", 0);
+        states[4] = getPreferences().getInt("equalizerState4", 0);
         return states;
     }
 
@@ -84,7 +79,7 @@ public class PreferenceManager {
         // The defaults describe a type 0 skin showing ic_bg00, which SkinBgUtils.initBgImage draws
         // as a resource.
         skinState.setDrawableId(preferences.getInt("settingSkinDrawable", R.drawable.ic_bg00));
-        skinState.setSkinType(preferences.getInt("settingSkinType", 0));
+        skinState.setSkinType(preferences.getInt("settingSkinType", SkinBean.TYPE_DRAWABLE));
         String path = preferences.getString("settingSkinPath", "");
         skinState.setPath(path);
         return skinState;
@@ -188,8 +183,8 @@ public class PreferenceManager {
         edit.apply();
     }
 
-    public static void setEqualizerOpen(boolean b) {
-        getEditor().putBoolean("equalizerOpen", b).apply();
+    public static void setEqualizerOpen(boolean open) {
+        getEditor().putBoolean("equalizerOpen", open).apply();
     }
 
     /**
@@ -262,9 +257,9 @@ public class PreferenceManager {
         edit.apply();
     }
 
-    public static void setTimedMode(boolean b) {
+    public static void setTimedMode(boolean nowStop) {
         SharedPreferences.Editor edit = getEditor();
-        edit.putBoolean("timedNowStop", b);
+        edit.putBoolean("timedNowStop", nowStop);
         edit.apply();
     }
 
@@ -274,10 +269,10 @@ public class PreferenceManager {
         edit.apply();
     }
 
-    public static void setEqualizerState(int i, int level) {
+    public static void setEqualizerState(int band, int level) {
         SharedPreferences.Editor edit = getEditor();
-        // The key is built from the index, so only indices 0–4 are read back by getEqualizerState.
-        edit.putInt("equalizerState" + i, level);
+        // The key is built from the band, so only bands 0–4 are read back by getEqualizerState.
+        edit.putInt("equalizerState" + band, level);
         edit.apply();
     }
 

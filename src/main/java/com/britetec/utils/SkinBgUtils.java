@@ -31,18 +31,18 @@ public class SkinBgUtils {
      * uses the path, and only type 0 treats it as a resource id.
      */
     public SkinBgUtils() {
-        skinBgList.add(new SkinBean(R.drawable.ic_bg00, 1));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg00, 2));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg00, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg01, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg02, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg03, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg04, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg05, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg06, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg07, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg08, 0));
-        skinBgList.add(new SkinBean(R.drawable.ic_bg09, 0));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg00, SkinBean.TYPE_COLOR));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg00, SkinBean.TYPE_PHOTO));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg00, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg01, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg02, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg03, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg04, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg05, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg06, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg07, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg08, SkinBean.TYPE_DRAWABLE));
+        skinBgList.add(new SkinBean(R.drawable.ic_bg09, SkinBean.TYPE_DRAWABLE));
     }
 
     public static SkinBgUtils getInstance() {
@@ -65,7 +65,7 @@ public class SkinBgUtils {
      * image at getPath(). Blurred loads fall back to ic_bg00.
      */
     public void initBgImage(SkinBean skinBean, ImageView mImageViewBg, boolean blur) {
-        if (skinBean.getSkinType() == 0) {
+        if (skinBean.getSkinType() == SkinBean.TYPE_DRAWABLE) {
             if (blur) {
                 ImageLoaderManager.getImageLoader().loadBlurImage(mImageViewBg.getContext(), skinBean.getDrawableId(),
                         mImageViewBg, R.drawable.ic_bg00);
@@ -73,7 +73,7 @@ public class SkinBgUtils {
                 mImageViewBg.setImageResource(skinBean.getDrawableId());
             }
 
-        } else if (skinBean.getSkinType() == 1) {
+        } else if (skinBean.getSkinType() == SkinBean.TYPE_COLOR) {
             if (blur) {
                 ImageLoaderManager.getImageLoader().loadBlurImage(mImageViewBg.getContext(), new ColorDrawable(skinBean.getDrawableId()), mImageViewBg, R.drawable.ic_bg00);
             } else {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.britetec.R;
 import com.britetec.app.App;
 import com.britetec.common.BaseBottomDialogFragment;
+import com.britetec.common.CommonActivity;
 import com.britetec.data.AppDatabase;
 import com.britetec.data.dao.PlaylistDao;
 import com.britetec.databinding.DialogListBottomBinding;
@@ -33,11 +34,11 @@ public class ListBottomDialog extends BaseBottomDialogFragment<DialogListBottomB
     public OnBottomClickListener listener;
     public final AppDatabase database = App.getDatabase();
 
-    public static ListBottomDialog newInstance(String param1, int param2) {
+    public static ListBottomDialog newInstance(String title, int type) {
         ListBottomDialog fragment = new ListBottomDialog();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, title);
+        args.putInt(ARG_PARAM2, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -114,7 +115,7 @@ public class ListBottomDialog extends BaseBottomDialogFragment<DialogListBottomB
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1000: photo picker request
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == CommonActivity.REQUEST_CODE_PICKER && resultCode == Activity.RESULT_OK && data != null) {
             List<Uri> uris = Matisse.obtainResult(data);
             // Only the first picked image is used as the cover.
             if (uris != null && uris.size() > 0) {

@@ -68,7 +68,7 @@ public class AlbumAdapter extends BaseListAdapter<Playlist, BaseViewHolder> {
         // Item types other than 0 and 1 bind nothing.
         Playlist item = getItem(pos);
         int viewType = item.getItemType();
-        if (viewType == 0) {
+        if (viewType == Playlist.CONTENT_VIEW) {
             ImageView imageView = holder.getView(R.id.iv_album);
             DataBindingAdapters.setPlaylistImage(imageView,
                     item, R.drawable.ic_album);
@@ -81,7 +81,7 @@ public class AlbumAdapter extends BaseListAdapter<Playlist, BaseViewHolder> {
                 holder.getView(R.id.iv_more).setOnClickListener(v -> AlbumAdapter.this.itemClick(v, AlbumAdapter.this, holder));
                 holder.getView(R.id.parent_view).setOnClickListener(v -> AlbumAdapter.this.itemClick(v, AlbumAdapter.this, holder));
             }
-        } else if (viewType == 1) {
+        } else if (viewType == Playlist.AD_VIEW) {
             UnifiedNativeAdView adView = holder.getView(R.id.ad_view);
             View parentView = holder.getView(R.id.parent_view);
             // Without an ad the slot is GONE with height 0 and takes no space. When an ad arrives
@@ -130,7 +130,7 @@ public class AlbumAdapter extends BaseListAdapter<Playlist, BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Any view type other than 1 inflates the album card layout.
-        int layoutId = (viewType == 1 ? R.layout.item_album_ad : R.layout.item_album);
+        int layoutId = (viewType == Playlist.AD_VIEW ? R.layout.item_album_ad : R.layout.item_album);
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
         return new BaseViewHolder(view);
     }

@@ -51,7 +51,7 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AlbumViewM
         // into every list update.
         adPlaylist = new Playlist();
         adPlaylist.setName("AD_NATIVE_VIEW");
-        adPlaylist.setItemType(1);
+        adPlaylist.setItemType(Playlist.AD_VIEW);
 
         adapter = new AlbumAdapter();
         mViewDataBinding.recyclerView.setHasFixedSize(true);

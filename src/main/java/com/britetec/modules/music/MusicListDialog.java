@@ -13,6 +13,7 @@ import com.britetec.common.BaseBottomDialogFragment;
 import com.britetec.databinding.DialogMusicListBinding;
 import com.britetec.modules.list.ListActivity;
 import com.britetec.utils.Share2;
+import com.britetec.utils.ShareContentType;
 
 /**
  * Bottom sheet of actions for one song. Each action passes the song to the listener, opens a
@@ -28,10 +29,10 @@ public class MusicListDialog extends BaseBottomDialogFragment<DialogMusicListBin
     public MusicListDialog() {
     }
 
-    public static MusicListDialog newInstance(Song param1) {
+    public static MusicListDialog newInstance(Song song) {
         MusicListDialog fragment = new MusicListDialog();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM1, param1);
+        args.putParcelable(ARG_PARAM1, song);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,7 +75,7 @@ public class MusicListDialog extends BaseBottomDialogFragment<DialogMusicListBin
                 break;
             case R.id.mb_share_playlist:
                 Share2.Builder builder = new Share2.Builder(mActivity)
-                        .setContentType("audio/*")
+                        .setContentType(ShareContentType.AUDIO)
                         .setShareFileUri(Uri.parse(song.getUri()))
                         .setTitle("Share Music");
                 Share2 share2 = builder.build();

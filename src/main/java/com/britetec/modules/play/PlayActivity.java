@@ -1,6 +1,7 @@
 package com.britetec.modules.play;
 
 import android.animation.ObjectAnimator;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import com.britetec.utils.DensityUtils;
 import com.britetec.utils.MediaUtils;
 import com.britetec.utils.PreferenceManager;
 import com.britetec.utils.Share2;
+import com.britetec.utils.ShareContentType;
 import com.britetec.utils.Utils;
 
 import java.util.ArrayList;
@@ -105,7 +107,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding, MediaViewMod
     public void clickShare(View view) {
         if (!TextUtils.isEmpty(songUri)) {
             new Share2.Builder(this)
-                    .setContentType("audio/*")
+                    .setContentType(ShareContentType.AUDIO)
                     .setShareFileUri(Uri.parse(songUri))
                     .setTitle("Share Music")
                     .build()
@@ -200,20 +202,20 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding, MediaViewMod
             AppWidget4X2.performUpdates(this, Song.transformPlayBean(favoriteSong), playState == PlaybackStateCompat.STATE_PLAYING);
         });
 
-        mViewModel.mObservablePlayMode.observe(this, integer -> {
-            if (null == integer) {
+        mViewModel.mObservablePlayMode.observe(this, playMode -> {
+            if (null == playMode) {
                 return;
             }
-            initPlayMode(mViewDataBinding.ivPlayMode, integer);
+            initPlayMode(mViewDataBinding.ivPlayMode, playMode);
         });
 
-        mViewModel.mObservableProgress.observe(this, integer -> {
-            if (null == integer) {
+        mViewModel.mObservableProgress.observe(this, position -> {
+            if (null == position) {
                 return;
             }
             // Values arrive as Long milliseconds. intValue truncates past Integer.MAX_VALUE, about
             // 24.8 days.
-            int progress = ((Long) integer).intValue();
+            int progress = position.intValue();
             setSeekBarProgress(mViewDataBinding.seekBar, progress);
             mViewDataBinding.tvProgressTime.setText(Utils.formatDuration(progress));
         });
@@ -326,7 +328,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding, MediaViewMod
             return;
         }
         String scheme = uri.getScheme();
-        if (!TextUtils.equals(scheme, "content")) {
+        if (!TextUtils.equals(scheme, ContentResolver.SCHEME_CONTENT)) {
             return;
         }
         // The local group is hidden on the calling thread, before the background query starts.

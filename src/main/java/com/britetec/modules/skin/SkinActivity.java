@@ -60,13 +60,13 @@ public class SkinActivity extends CommonActivity<ActivitySkinBinding> {
         skinState = PreferenceManager.getSkinState();
         // skin type 0: built-in drawable, 1: custom color (position 0), 2: custom photo (position 1)
         for (SkinBean item : skinList) {
-            if (skinState.getSkinType() == 0 && item.getDrawableId() == skinState.getDrawableId()) {
+            if (skinState.getSkinType() == SkinBean.TYPE_DRAWABLE && item.getDrawableId() == skinState.getDrawableId()) {
                 // If no built-in drawable matches, selectedIndex keeps its default 0, the color
                 // entry.
                 selectedIndex = skinList.indexOf(item);
-            } else if (skinState.getSkinType() == 1) {
+            } else if (skinState.getSkinType() == SkinBean.TYPE_COLOR) {
                 selectedIndex = 0;
-            } else if (skinState.getSkinType() == 2) {
+            } else if (skinState.getSkinType() == SkinBean.TYPE_PHOTO) {
                 selectedIndex = 1;
             }
         }
@@ -107,14 +107,14 @@ public class SkinActivity extends CommonActivity<ActivitySkinBinding> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the photo picker started by pickerPhoto
-        if (requestCode == 1000
+        if (requestCode == REQUEST_CODE_PICKER
                 && resultCode == RESULT_OK && data != null) {
             List<Uri> resultUris = Matisse.obtainResult(data);
             if (resultUris != null && resultUris.size() > 0) {
                 skinState = new SkinBean();
                 // Only the first selected image is used, and it is stored as its Uri string.
                 skinState.setPath(resultUris.get(0).toString());
-                skinState.setSkinType(2);
+                skinState.setSkinType(SkinBean.TYPE_PHOTO);
                 // The check moves to the photo entry only now that a photo has actually been
                 // chosen.
                 skinAdapter.selectedPosition = 1;
