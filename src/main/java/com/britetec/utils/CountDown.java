@@ -32,10 +32,9 @@ public class CountDown {
         this.elapse = second;
         timer = new CountDownTimer(second * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                // l is the remaining time in milliseconds. Integer division truncates, e.g. 4990
-                // ms gives 4.
-                elapse = l/1000;
+            public void onTick(long millisUntilFinished) {
+                // Integer division truncates, e.g. 4990 ms gives 4.
+                elapse = millisUntilFinished/1000;
                 if (CountDown.this.textView != null) {
                     CountDown.this.textView.setText(String.valueOf(elapse));
                 }

@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MediaViewMod
         if (item.getItemId() == R.id.action_search) {
             // Search opens from the ad callback whatever its boolean result, so it waits until the
             // ad flow ends.
-            AdManager.getInstance().showInterstitialAd(false, aBoolean -> startActivity(new Intent(MainActivity.this, SearchActivity.class)));
+            AdManager.getInstance().showInterstitialAd(false, adResult -> startActivity(new Intent(MainActivity.this, SearchActivity.class)));
         } else if (item.getItemId() == R.id.action_gift) {
             NativeAdDialog nativeAdDialog = new NativeAdDialog();
             nativeAdDialog.show(getSupportFragmentManager(), "nativeAdDialog");
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MediaViewMod
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

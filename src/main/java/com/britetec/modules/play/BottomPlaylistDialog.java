@@ -74,13 +74,13 @@ public class BottomPlaylistDialog extends BaseBottomDialogFragment<DialogBottomP
         // instead of reusing the activity's.
         mediaViewModel.initMediaBrowser(mActivity);
 
-        mediaViewModel.mObservablePlayMode.observe(this, integer -> {
-            if (null == integer) {
+        mediaViewModel.mObservablePlayMode.observe(this, playMode -> {
+            if (null == playMode) {
                 return;
             }
             // The mode icon is drawn through the host activity, so it looks the same as on the
             // player screen.
-            mActivity.initPlayMode(mViewDataBinding.ivPlayMode, integer);
+            mActivity.initPlayMode(mViewDataBinding.ivPlayMode, playMode);
         });
 
         mediaViewModel.mObservableChildrens.observe(this, medias -> {

@@ -31,16 +31,16 @@ public class TimedActivity extends BaseActivity<ActivityTimedBinding, MediaViewM
             if (checkedId == R.id.rb_time_diy) {
                 TimedDialog dialog = new TimedDialog();
                 dialog.show(getSupportFragmentManager(), "timedDialog");
-                dialog.setChoiceClickListener(secondTime -> {
+                dialog.setChoiceClickListener(minutes -> {
                     // A custom value of 0 checks the close button instead. That fires this
                     // listener again, which stores rb_close and sets the time to 0.
-                    if (secondTime == 0) {
+                    if (minutes == 0) {
                         mViewDataBinding.rgTimed.check(R.id.rb_close);
                     } else {
                         // The custom choice is saved only for a non-zero value.
                         PreferenceManager.setTimedChecked(R.id.rb_time_diy);
-                        mViewDataBinding.rbTimeDiy.setText(String.format(getString(R.string.minute_unit), secondTime));
-                        mViewModel.setTime(secondTime);
+                        mViewDataBinding.rbTimeDiy.setText(String.format(getString(R.string.minute_unit), minutes));
+                        mViewModel.setTime(minutes);
                     }
                 });
             } else {
