@@ -214,10 +214,11 @@ public class MediaPlayServiceTest {
         // a new timer replaces the running one
         model.setTime(1);
         model.setTime(2);
+        // not paused: a song change may find the player buffering for a moment
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertTrue(player.player.isPlaying());
+        assertTrue(player.player.getExoPlayer().getPlayWhenReady());
         ShadowLooper.idleMainLooper(58, TimeUnit.SECONDS);
-        assertTrue(player.player.isPlaying());
+        assertTrue(player.player.getExoPlayer().getPlayWhenReady());
         assertTrue(HostAudio.await(() -> !player.player.isPlaying()));
         assertTrue(player.sleepTimer == null);
     }
