@@ -117,7 +117,7 @@ public class SongListActivity extends BaseActivity<ActivitySongListBinding, Song
 
     public void clickAdd(View view) {
         // The selection is read and acted on inside the ad callback, not at click time.
-        AdManager.getInstance().showInterstitialAd(false, result -> {
+        AdManager.getInstance().showInterstitialAd(false, adResult -> {
             List<Song> checkedSongs = getCheckedSongs();
             if (checkedSongs == null) {
                 return;

@@ -16,6 +16,7 @@ import com.britetec.common.CommonActivity;
 import com.britetec.data.AppDatabase;
 import com.britetec.data.dao.PlaylistDao;
 import com.britetec.databinding.DialogListBottomBinding;
+import com.britetec.modules.listdetail.ListDetailsActivity;
 import com.zhihu.matisse.Matisse;
 
 import java.util.List;
@@ -81,30 +82,30 @@ public class ListBottomDialog extends BaseBottomDialogFragment<DialogListBottomB
 
         mViewDataBinding.setDialog(this);
         mViewDataBinding.tvTitle.setText(title);
-        // Only type 0 offers a cover. Types 0 to 3 get the playlist, album, artist and folder
+        // Only a user list offers a cover. The user list, album, artist and folder types get their
         // labels below. Any other type keeps the layout's own labels.
-        mViewDataBinding.mbSetCover.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
+        mViewDataBinding.mbSetCover.setVisibility(type == ListDetailsActivity.TYPE_USER_LIST ? View.VISIBLE : View.GONE);
 
-        // From Android 10 (Q) on, the delete button is hidden for every type except 0, so only
-        // playlists keep it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && type != 0) {
+        // From Android 10 (Q) on, the delete button is hidden for every type except a user list,
+        // so only playlists keep it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && type != ListDetailsActivity.TYPE_USER_LIST) {
             mViewDataBinding.mbDeleteList.setVisibility(View.GONE);
         }
 
         switch (type) {
-            case 0:
+            case ListDetailsActivity.TYPE_USER_LIST:
                 mViewDataBinding.mbDeleteList.setText(getString(R.string.delete_song_list));
                 mViewDataBinding.mbEdit.setText(getString(R.string.rename));
                 break;
-            case 1:
+            case ListDetailsActivity.TYPE_ALBUM:
                 mViewDataBinding.mbDeleteList.setText(getString(R.string.delete_album));
                 mViewDataBinding.mbEdit.setText(getString(R.string.add_song_list));
                 break;
-            case 2:
+            case ListDetailsActivity.TYPE_ARTIST:
                 mViewDataBinding.mbDeleteList.setText(getString(R.string.delete_artist));
                 mViewDataBinding.mbEdit.setText(getString(R.string.add_song_list));
                 break;
-            case 3:
+            case ListDetailsActivity.TYPE_FOLDER:
                 mViewDataBinding.mbDeleteList.setText(getString(R.string.delete_folder));
                 mViewDataBinding.mbEdit.setText(getString(R.string.add_song_list));
                 break;

@@ -79,8 +79,8 @@ public class ListFragment extends BaseFragment<FragmentListBinding, ListViewMode
             mActivity.setResult(Activity.RESULT_OK);
             mActivity.finish();
         } else {
-            AdManager.getInstance().showInterstitialAd(false, result ->
-                    ListDetailsActivity.actionStart(mActivity, 4, getString(R.string.my_favorite), ""));
+            AdManager.getInstance().showInterstitialAd(false, adResult ->
+                    ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_FAVORITE, getString(R.string.my_favorite), ""));
         }
     }
 
@@ -131,7 +131,7 @@ public class ListFragment extends BaseFragment<FragmentListBinding, ListViewMode
 
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // Null rows are ignored and do not update position.
-            Playlist playlist = (Playlist) adapter.getListItem(position);
+            Playlist playlist = adapter.getListItem(position);
             if (playlist == null)
                 return;
 
@@ -145,12 +145,12 @@ public class ListFragment extends BaseFragment<FragmentListBinding, ListViewMode
                 switch (view.getId()) {
                     case R.id.iv_more:
                         ListBottomDialog dialog = ListBottomDialog
-                                .newInstance(playlist.getName() + " (" + playlist.getSize() + ")", 0);
+                                .newInstance(playlist.getName() + " (" + playlist.getSize() + ")", ListDetailsActivity.TYPE_USER_LIST);
                         dialog.show(getChildFragmentManager(), "listBottomDialog");
                         dialog.setBottomClickListener(ListFragment.this);
                         break;
                     case R.id.parent_view:
-                        ListDetailsActivity.actionStart(mActivity, 0, playlist.getName(), playlist.getAlbumUri());
+                        ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_USER_LIST, playlist.getName(), playlist.getAlbumUri());
                         break;
                 }
             }
@@ -192,7 +192,7 @@ public class ListFragment extends BaseFragment<FragmentListBinding, ListViewMode
                 .setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> {
                     // The row is looked up again when OK is pressed. It deletes whatever is at the
                     // stored index at that moment.
-                    Playlist playlist = (Playlist) adapter.getListItem(position);
+                    Playlist playlist = adapter.getListItem(position);
                     if (playlist == null)
                         return;
                     mViewModel.deletePlayList(playlist);
@@ -206,7 +206,7 @@ public class ListFragment extends BaseFragment<FragmentListBinding, ListViewMode
 
     @Override
     public void onEdit() {
-        Playlist playlist = (Playlist) adapter.getListItem(position);
+        Playlist playlist = adapter.getListItem(position);
         if (playlist == null)
             return;
 
@@ -253,7 +253,7 @@ public class ListFragment extends BaseFragment<FragmentListBinding, ListViewMode
 
     @Override
     public void onPlayAll() {
-        Playlist playlist = (Playlist) adapter.getListItem(position);
+        Playlist playlist = adapter.getListItem(position);
         if (playlist == null)
             return;
 

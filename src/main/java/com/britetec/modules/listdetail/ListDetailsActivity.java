@@ -181,28 +181,29 @@ public class ListDetailsActivity extends BaseActivity<ActivityListDetailsBinding
     }
 
     /**
-     * Navigation happens in the interstitial callback. Mode 0 is passed for a user list and 2 for
-     * any other type.
+     * Navigation happens in the interstitial callback. STATE_USER_ADD is passed for a user list and
+     * STATE_FAVORITE_ADD for any other type.
      */
     public void clickAddSongs(View view) {
-        AdManager.getInstance().showInterstitialAd(false, onAdClosedListener -> {
+        AdManager.getInstance().showInterstitialAd(false, adResult -> {
             if (playListType == TYPE_USER_LIST) {
-                SongListActivity.actionStart(this, playListName, 0);
+                SongListActivity.actionStart(this, playListName, SongListActivity.STATE_USER_ADD);
             } else {
-                SongListActivity.actionStart(this, playListName, 2);
+                SongListActivity.actionStart(this, playListName, SongListActivity.STATE_FAVORITE_ADD);
             }
         });
     }
 
     /**
-     * Same pattern as clickAddSongs, with mode 1 for a user list and 3 otherwise.
+     * Same pattern as clickAddSongs, with STATE_USER_DELETE for a user list and
+     * STATE_FAVORITE_DELETE otherwise.
      */
     public void clickDeleteSongs(View view) {
-        AdManager.getInstance().showInterstitialAd(false, onAdClosedListener -> {
+        AdManager.getInstance().showInterstitialAd(false, adResult -> {
             if (playListType == TYPE_USER_LIST) {
-                SongListActivity.actionStart(this, playListName, 1);
+                SongListActivity.actionStart(this, playListName, SongListActivity.STATE_USER_DELETE);
             } else {
-                SongListActivity.actionStart(this, playListName, 3);
+                SongListActivity.actionStart(this, playListName, SongListActivity.STATE_FAVORITE_DELETE);
             }
         });
     }

@@ -86,14 +86,14 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AlbumViewM
                 return;
             }
             if (v.getId() == R.id.parent_view) {
-                AdManager.getInstance().showInterstitialAd(false, onAdClosedListener ->
+                AdManager.getInstance().showInterstitialAd(false, adResult ->
                         ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_ALBUM,
                                 playlist.getName(), playlist.getAlbumUri()));
             } else if (v.getId() == R.id.iv_more) {
                 // Remembered for the bottom dialog callbacks below.
                 selectedPosition = position;
                 ListBottomDialog dialog = ListBottomDialog.newInstance(playlist.getName()
-                        + " (" + playlist.getSize() + ")", 1);
+                        + " (" + playlist.getSize() + ")", ListDetailsActivity.TYPE_ALBUM);
                 dialog.show(getChildFragmentManager(), "listBottomDialog");
                 dialog.setBottomClickListener(this);
             }

@@ -63,7 +63,7 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
                 AdManager.getInstance().showInterstitialAd(false, (status) -> {
                     // The same 2 is passed to the dialog below. FolderFragment passes 3 in both
                     // places.
-                    ListDetailsActivity.actionStart(mActivity, 2, playlist.getName(), playlist.getAlbumUri());
+                    ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_ARTIST, playlist.getName(), playlist.getAlbumUri());
                 });
 
             } else if (view.getId() == R.id.iv_more) {
@@ -71,7 +71,7 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
                 // identity.
                 selectedPosition = position;
                 // The title shows the song count, e.g. "Name (12)".
-                ListBottomDialog listBottomDialog = ListBottomDialog.newInstance(playlist.getName() + " (" + playlist.getSize() + ")", 2);
+                ListBottomDialog listBottomDialog = ListBottomDialog.newInstance(playlist.getName() + " (" + playlist.getSize() + ")", ListDetailsActivity.TYPE_ARTIST);
                 listBottomDialog.show(getChildFragmentManager(), "listBottomDialog");
                 listBottomDialog.setBottomClickListener(this);
             }

@@ -62,7 +62,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
                 // The detail screen opens from the ad callback, ignoring the status passed in.
                 AdManager.getInstance().showInterstitialAd(false, (status) -> {
                     // The same 3 goes to the dialog below. ArtistFragment uses 2 in both places.
-                    ListDetailsActivity.actionStart(mActivity, 3, playlist.getName(), playlist.getAlbumUri());
+                    ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_FOLDER, playlist.getName(), playlist.getAlbumUri());
                 });
 
             } else if (view.getId() == R.id.iv_more) {
@@ -70,7 +70,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
                 // pressed.
                 selectedPosition = position;
                 // The title carries the song count, e.g. "Music (7)".
-                ListBottomDialog listBottomDialog = ListBottomDialog.newInstance(playlist.getName() + " (" + playlist.getSize() + ")", 3);
+                ListBottomDialog listBottomDialog = ListBottomDialog.newInstance(playlist.getName() + " (" + playlist.getSize() + ")", ListDetailsActivity.TYPE_FOLDER);
                 listBottomDialog.show(getChildFragmentManager(), "listBottomDialog");
                 listBottomDialog.setBottomClickListener(this);
             }

@@ -35,7 +35,7 @@ public class MusicFragment extends BaseFragment<FragmentMusicBinding, MediaViewM
     }
 
     public void clickBatchSongs(View view) {
-        SongListActivity.actionStart(mActivity, TAG_MUSIC_LIST, 4);
+        SongListActivity.actionStart(mActivity, TAG_MUSIC_LIST, SongListActivity.STATE_ALL);
     }
 
     /**

@@ -37,7 +37,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
     public void clickFinish(View view) {
         AdManager
                 .getInstance()
-                .showInterstitialAd(false, i -> {});
+                .showInterstitialAd(false, adResult -> {});
         finish();
     }
 

@@ -26,21 +26,21 @@ public class SettingFragment extends CommonFragment<FragmentSettingBinding> {
     public void clickToEqualizer(View view) {
         AdManager
                 .getInstance()
-                .showInterstitialAd(false, i ->
+                .showInterstitialAd(false, adResult ->
                         startActivity(new Intent(mActivity, EqualizerActivity.class)));
     }
 
     public void clickToSkin(View view) {
         AdManager
                 .getInstance()
-                .showInterstitialAd(false, i ->
+                .showInterstitialAd(false, adResult ->
                         startActivity(new Intent(mActivity, SkinActivity.class)));
     }
 
     public void clickToTimed(View view) {
         AdManager
                 .getInstance()
-                .showInterstitialAd(false, i ->
+                .showInterstitialAd(false, adResult ->
                         startActivity(new Intent(mActivity, TimedActivity.class)));
     }
 
