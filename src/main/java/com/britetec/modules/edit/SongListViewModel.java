@@ -45,11 +45,11 @@ public class SongListViewModel extends BaseViewModel {
      */
     public void deleteSongsByList(String listName, List<Song> songs) {
         App.getAppExecutors().diskIO().execute(() -> {
-            ArrayList<String> ids = new ArrayList<>();
+            ArrayList<String> uris = new ArrayList<>();
             for (Song s : songs) {
-                ids.add(s.getUri());
+                uris.add(s.getUri());
             }
-            database.listAndSongDao().delete(listName, ids);
+            database.listAndSongDao().delete(listName, uris);
             int count = database.listAndSongDao().loadPlayListCount(listName);
             database.playListDao().updatePlaylist(count, listName);
         });
@@ -65,11 +65,11 @@ public class SongListViewModel extends BaseViewModel {
      */
     public void toggleSongsByFavorite(List<Song> checkedSongs) {
         App.getAppExecutors().diskIO().execute(() -> {
-            ArrayList<String> ids = new ArrayList<>();
+            ArrayList<String> uris = new ArrayList<>();
             for (Song s : checkedSongs) {
-                ids.add(s.getUri());
+                uris.add(s.getUri());
             }
-            database.songDao().updateSongLike(ids);
+            database.songDao().updateSongLike(uris);
         });
     }
 
